@@ -146,7 +146,7 @@ public class CopyOfMainActivity extends AndroidApplication implements AdCallback
         loadPendingPushes();
 
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-        cfg.a = false;
+        cfg.useGL30 = false;
 
         chartboostHelper = new MainGame(this);
         // The game calls showAd and hideAd through this static field, so it points at the most

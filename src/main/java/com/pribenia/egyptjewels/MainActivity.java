@@ -57,7 +57,7 @@ public class MainActivity extends AndroidApplication implements LaunchDialog.Lis
         super.onCreate(savedInstanceState);
         context = this;
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-        config.a = false;
+        config.useGL30 = false;
         gameView = new MainGame(this);
         View view = initializeForView(gameView);
         setContentView(R.layout.main);

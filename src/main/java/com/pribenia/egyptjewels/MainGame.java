@@ -48,10 +48,10 @@ public final class MainGame extends Game {
     }
 
     @Override
-    public final void a() {
-        this.camera = new OrthographicCamera((byte) 0);
-        this.camera.a.a((float)240.0f, (float)400.0f, (float)0.0f);
-        this.camera.a();
+    public final void create() {
+        this.camera = new OrthographicCamera(480.0f, 800.0f);
+        this.camera.position.set((float)240.0f, (float)400.0f, (float)0.0f);
+        this.camera.update();
         this.loadingConfig = new AssetAtlas("data/loading.cfg");
         this.uiConfig = new AssetAtlas("data/ui/ui.cfg");
         MainGame.soundConfig = new SoundConfig("data/sd/sd.cfg");
@@ -73,7 +73,7 @@ public final class MainGame extends Game {
         this.loadingScreen.addLoadable((Loadable)this.loadingConfig);
         this.loadingScreen.addLoadable(MainGame.soundConfig);
         this.loadingScreen.addLoadable((Loadable)this.uiConfig);
-        this.a(this.loadingScreen);
+        this.setScreen(this.loadingScreen);
 
         AudioSettings.getInstance().setName("com.pribenia.egyptjewels");
         AudioSettings.getInstance().addKey("levellast");
@@ -82,7 +82,7 @@ public final class MainGame extends Game {
     }
 
     @Override
-    public final void f() {
+    public final void dispose() {
         if (this.uiConfig != null) {
             this.uiConfig.release();
         }
@@ -92,10 +92,10 @@ public final class MainGame extends Game {
     }
 
     @Override
-    public final void c() {
-        Gdx.g.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-        Gdx.g.glClear(16384);
-        this.g().a(Gdx.b.g());
+    public final void render() {
+        Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+        Gdx.gl.glClear(16384);
+        this.getScreen().render(Gdx.graphics.getDeltaTime());
     }
 
     public final void initScreens() {
@@ -104,19 +104,19 @@ public final class MainGame extends Game {
         levelScreen = new PauseScreen(this, uiConfig);
         helpScreen = new HelpScreen(this, uiConfig);
         gameScreen = new GameScreen(this, uiConfig);
-        a(menuScreen);
+        setScreen(menuScreen);
     }
 
     @Override
-    public final void b() {
+    public final void resize(int width, int height) {
     }
 
     @Override
-    public final void d() {
+    public final void pause() {
     }
 
     @Override
-    public final void e() {
+    public final void resume() {
     }
 
     public final void showLevelScreen(BaseScreen gameScreen) {
@@ -132,18 +132,18 @@ public final class MainGame extends Game {
         // The parameter is already typed BaseScreen, so this only fails for null, which skips the
         // switch but still counts toward the ad.
         if (gameScreen instanceof BaseScreen) {
-            a(levelScreen);
+            setScreen(gameScreen);
             levelScreen.setGameScreen(gameScreen);
         }
     }
 
     public final void showShopScreen() {
-        a(shopScreen);
+        setScreen(shopScreen);
     }
 
     // From a level, opens the level screen for it; from the other screens, returns to the menu.
     public final void onBackPressed() {
-        if (g() instanceof BaseScreen) {
+        if (getScreen() instanceof BaseScreen) {
             // Back presses use levelAdInterval, like showLevelScreen, but keep their own counter.
             returnCounter++;
             if (returnCounter >= AdThresholds.levelAdInterval) {
@@ -152,21 +152,21 @@ public final class MainGame extends Game {
                 }
                 returnCounter = 0;
             }
-            levelScreen.setGameScreen((BaseScreen)g());
-            a(levelScreen);
+            levelScreen.setGameScreen((BaseScreen)getScreen());
+            setScreen(levelScreen);
         } else {
-            if (g() instanceof GameScreen) {
-                a(menuScreen);
-            } else if (g() instanceof ShopScreen) {
-                a(menuScreen);
-            } else if (g() instanceof HelpScreen) {
-                a(menuScreen);
+            if (getScreen() instanceof GameScreen) {
+                setScreen(menuScreen);
+            } else if (getScreen() instanceof ShopScreen) {
+                setScreen(menuScreen);
+            } else if (getScreen() instanceof HelpScreen) {
+                setScreen(menuScreen);
             }
         }
     }
 
     public final void showMenuScreen() {
-        a(menuScreen);
+        setScreen(menuScreen);
     }
 
     public final void showHelpScreen(BaseScreen gameScreen) {
@@ -178,7 +178,7 @@ public final class MainGame extends Game {
             helpCounter = 0;
         }
         helpScreen.setGameScreen(gameScreen);
-        a(helpScreen);
+        setScreen(helpScreen);
     }
 
     public final void showGameScreen(BaseScreen gameScreen, int x, int y, int w, int h) {
@@ -193,13 +193,13 @@ public final class MainGame extends Game {
         // before it is shown.
         this.gameScreen.setGameScreen(gameScreen);
         this.gameScreen.setBounds(x, y, w, h);
-        a(this.gameScreen);
+        setScreen(this.gameScreen);
     }
 
     /**
      * Before loading finishes menuScreen is null, so this returns false.
      */
     public final boolean isMenuScreenShown() {
-        return g() instanceof MenuScreen;
+        return getScreen() instanceof MenuScreen;
     }
 }

@@ -2,6 +2,7 @@ package com.pribenia.egyptjewels.core;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -83,7 +84,7 @@ public class Cell extends Actor {
     public Cell(int kind, int row, int col, Sprite normalSprite, Sprite selectedSprite, Sprite rowSprite, Sprite aroundSprite, Sprite iceSprite, Sprite colSprite, Sprite randomSprite) {
         this.kind = kind;
         this.iceSprite = iceSprite;
-        iceSprite.b(70.0f, 70.0f);
+        iceSprite.setSize(70.0f, 70.0f);
         this.rowSprite = rowSprite;
         this.aroundSprite = aroundSprite;
         this.colSprite = colSprite;
@@ -102,12 +103,12 @@ public class Cell extends Actor {
             // dropped, or a null sprite reaches centerAt.
             normalSprite = hiddenSprite;
         }
-        SpriteUtils.centerAt(this.normalSprite, h(), i());
-        SpriteUtils.centerAt(this.iceSprite, h(), i());
+        SpriteUtils.centerAt(this.normalSprite, getX(), getY());
+        SpriteUtils.centerAt(this.iceSprite, getX(), getY());
     }
 
     @Override
-    public final Color s() {
+    public final Color getColor() {
         // Indexed by kind, so only kinds 0 to 9 have a colour; -1 or special kinds throw
         // ArrayIndexOutOfBoundsException.
         return jewelColors[this.kind];
@@ -122,7 +123,7 @@ public class Cell extends Actor {
     }
 
     @Override
-    public final void a(float delta) {
+    public final void act(float delta) {
         if (this.selected) {
             this.frameTime += delta;
             // 0.027777778 s is 1/36 s per frame, so 30 frames wrap in about 0.83 s. The leftover
@@ -138,7 +139,7 @@ public class Cell extends Actor {
         this.elapsed += delta;
         if (isSpecial()) {
         }
-        super.a(delta);
+        super.act(delta);
     }
 
     public final void setFont(BitmapFont font) {
@@ -204,11 +205,11 @@ public class Cell extends Actor {
     }
 
     @Override
-    public final void draw(SpriteBatch batch, float parentAlpha) {
+    public final void draw(Batch batch, float parentAlpha) {
         // Hidden and frozen cells draw nothing but the "H" status letter when highlighted.
         if (this.status == JewelStatus.JEWEL_HIDE || this.status == JewelStatus.JEWEL_DONT_MOVE) {
             if (this.highlighted) {
-                this.font.a(batch, "H", h(), i());
+                this.font.draw(batch, "H", getX(), getY());
                 return;
             }
             return;
@@ -220,99 +221,98 @@ public class Cell extends Actor {
         // the frame rate: 120 per second at 60 fps.
         if (this.magic == MagicType.MAGIC_ROW) {
             this.magicAngle += 2.0f;
-            SpriteUtils.centerAt(this.rowSprite, h(), i());
-            this.rowSprite.c(this.magicAngle);
-            this.rowSprite.a(batch);
+            SpriteUtils.centerAt(this.rowSprite, getX(), getY());
+            this.rowSprite.setRotation(this.magicAngle);
+            this.rowSprite.draw(batch);
         }
         if (this.magic == MagicType.MAGIC_AROUND) {
             this.magicAngle += 2.0f;
-            SpriteUtils.centerAt(this.aroundSprite, h(), i());
-            this.aroundSprite.c(this.magicAngle);
-            this.aroundSprite.a(batch);
+            SpriteUtils.centerAt(this.aroundSprite, getX(), getY());
+            this.aroundSprite.setRotation(this.magicAngle);
+            this.aroundSprite.draw(batch);
         }
         if (this.magic == MagicType.MAGIC_COL) {
             this.magicAngle += 2.0f;
-            SpriteUtils.centerAt(this.colSprite, h(), i());
-            this.colSprite.c(this.magicAngle);
-            this.colSprite.a(batch);
+            SpriteUtils.centerAt(this.colSprite, getX(), getY());
+            this.colSprite.setRotation(this.magicAngle);
+            this.colSprite.draw(batch);
         }
         if (this.magic == MagicType.MAGIC_RANDOM) {
             this.magicAngle += 2.0f;
-            SpriteUtils.centerAt(this.randomSprite, h(), i());
-            this.randomSprite.c(this.magicAngle);
-            this.randomSprite.a(batch);
+            SpriteUtils.centerAt(this.randomSprite, getX(), getY());
+            this.randomSprite.setRotation(this.magicAngle);
+            this.randomSprite.draw(batch);
         }
         if (this.selected) {
-            this.selectedSprite.a(batch);
+            this.selectedSprite.draw(batch);
         } else {
-            this.normalSprite.a(batch);
+            this.normalSprite.draw(batch);
         }
         // Ice is drawn last, over the jewel.
         if (this.magic == MagicType.MAGIC_ICE) {
-            this.iceSprite.a(batch);
+            this.iceSprite.draw(batch);
         }
         // debug overlay: a letter for the current status
         if (this.highlighted) {
             if (this.status == JewelStatus.JEWEL_WAIT_SWAP) {
-                this.font.a(batch, "1", h(), i());
+                this.font.draw(batch, "1", getX(), getY());
             }
             if (this.status == JewelStatus.JEWEL_INIT) {
-                this.font.a(batch, "I", h(), i());
+                this.font.draw(batch, "I", getX(), getY());
             }
             if (this.status == JewelStatus.JEWEL_COMBINE_SUSPEND) {
-                this.font.a(batch, "N", h(), i());
+                this.font.draw(batch, "N", getX(), getY());
             }
             if (this.status == JewelStatus.JEWEL_WAIT_FOLD) {
-                this.font.a(batch, "01", h(), i());
+                this.font.draw(batch, "01", getX(), getY());
             }
             if (this.status == JewelStatus.JEWEL_WAIT_RANDOM_REMOVE) {
-                this.font.a(batch, "w", h(), i());
+                this.font.draw(batch, "w", getX(), getY());
             }
             if (this.status == JewelStatus.JEWEL_WAIT_SWAP_SECOND) {
-                this.font.a(batch, "2", h(), i());
+                this.font.draw(batch, "2", getX(), getY());
             }
             if (this.status == JewelStatus.JEWEL_WAIT_SWAP_FINISH) {
-                this.font.a(batch, "S", h(), i());
+                this.font.draw(batch, "S", getX(), getY());
             }
             if (this.status == JewelStatus.JEWEL_WAIT_FALL) {
-                this.font.a(batch, "F", h(), i());
+                this.font.draw(batch, "F", getX(), getY());
             }
             if (this.status == JewelStatus.JEWEL_WAIT_FALLING) {
-                this.font.a(batch, "F", h(), i());
+                this.font.draw(batch, "F", getX(), getY());
             }
             if (this.status == JewelStatus.JEWEL_WAIT_REMOVE) {
-                this.font.a(batch, "D", h(), i());
+                this.font.draw(batch, "D", getX(), getY());
             }
             if (this.status == JewelStatus.JEWEL_STATIC) {
-                this.font.a(batch, "C", h(), i());
+                this.font.draw(batch, "C", getX(), getY());
             }
         }
     }
 
     public final float getPixelX() {
-        return h();
+        return getX();
     }
 
     public final float getPixelY() {
-        return i();
+        return getY();
     }
 
     @Override
-    public final void b(float y) {
-        // Re-centres the normal, ice and selected sprites after the superclass call so they follow
-        // the cell.
-        super.b(y);
-        SpriteUtils.centerAt(this.normalSprite, h(), i());
-        SpriteUtils.centerAt(this.iceSprite, h(), i());
-        SpriteUtils.centerAt(this.selectedSprite, h(), i());
+    protected final void positionChanged() {
+        // Re-centres the normal, ice and selected sprites on every position change (setX, setY,
+        // setPosition, tweens and move actions) so they follow the cell.
+        SpriteUtils.centerAt(this.normalSprite, getX(), getY());
+        SpriteUtils.centerAt(this.iceSprite, getX(), getY());
+        SpriteUtils.centerAt(this.selectedSprite, getX(), getY());
     }
 
     @Override
-    public final void c(float x) {
-        super.c(x);
-        SpriteUtils.centerAt(this.normalSprite, h(), i());
-        SpriteUtils.centerAt(this.iceSprite, h(), i());
-        SpriteUtils.centerAt(this.selectedSprite, h(), i());
+    public final void setX(float x) {
+        super.setX(x);
+        SpriteUtils.centerAt(this.normalSprite, getX(), getY());
+        SpriteUtils.centerAt(this.iceSprite, getX(), getY());
+        SpriteUtils.centerAt(this.selectedSprite, getX(), getY());
     }
 
     public final int getCol() {
@@ -332,12 +332,11 @@ public class Cell extends Actor {
     }
 
     public final void changeKind(int kind, FruitSpritePool fsp, FruitsSpritePool fssp) {
-        // Pool sprites are exchanged only on a real kind change; the same kind keeps its sprites.
+        // Sprites are taken from the new kind's pools only on a real kind change; the same kind
+        // keeps its sprites.
         if (kind != this.kind) {
-            fsp.free(this.normalSprite);
-            fsp.free(this.selectedSprite);
-            this.normalSprite = fsp.obtain();
-            this.selectedSprite = fssp.obtain();
+            this.normalSprite = (Sprite) fsp.obtain();
+            this.selectedSprite = (Sprite) fssp.obtain();
             this.kind = kind;
         }
     }
@@ -346,7 +345,7 @@ public class Cell extends Actor {
         if (this.normalSprite != null) {
             this.callback = null;
             // x = col * 64 + 32 is the centre of a 64-pixel column, e.g. column 3 gives 224.
-            a((((float) this.col) * 64.0f) + 32.0f, Gdx.b.f() + 128.0f);
+            setPosition((((float) this.col) * 64.0f) + 32.0f, Gdx.graphics.getHeight() + 128.0f);
             updateSprites();
         }
     }
@@ -359,7 +358,7 @@ public class Cell extends Actor {
     public final void playShake() {
         // Each pass has five 0.02 s steps, four offset by 8 pixels and a last one back to the
         // start point; three passes take 0.3 s.
-        a(Actions.a(3, Actions.a(Actions.a(h() - 8.0f, i() + 8.0f, 0.02f), Actions.a(h() + 8.0f, i() + 8.0f, 0.02f), Actions.a(h() + 8.0f, i() - 8.0f, 0.02f), Actions.a(h() - 8.0f, i() - 8.0f, 0.02f), Actions.a(h(), i(), 0.02f))));
+        addAction(Actions.repeat(3, Actions.sequence(Actions.moveTo(getX() - 8.0f, getY() + 8.0f, 0.02f), Actions.moveTo(getX() + 8.0f, getY() + 8.0f, 0.02f), Actions.moveTo(getX() + 8.0f, getY() - 8.0f, 0.02f), Actions.moveTo(getX() - 8.0f, getY() - 8.0f, 0.02f), Actions.moveTo(getX(), getY(), 0.02f))));
     }
 
     public final void setSelected(boolean selected) {
@@ -367,25 +366,25 @@ public class Cell extends Actor {
         if (this.normalSprite != null && !isSpecial()) {
             this.selected = selected;
             if (this.selected) {
-                this.selectedSprite.d(1.1f);
-                a(Actions.a(-1, Actions.a(Actions.b(0.7f, 0.7f, 0.8f), Actions.b(1.1f, 1.1f, 0.8f))));
+                this.selectedSprite.setScale(1.1f);
+                addAction(Actions.repeat(-1, Actions.sequence(Actions.scaleTo(0.7f, 0.7f, 0.8f), Actions.scaleTo(1.1f, 1.1f, 0.8f))));
                 return;
             }
-            c();
-            this.normalSprite.d(1.0f);
+            clearActions();
+            this.normalSprite.setScale(1.0f);
         }
     }
 
     @Override
-    public final void g(float scaleX) {
-        super.g(scaleX);
-        this.selectedSprite.d(scaleX);
+    public final void setScaleX(float scaleX) {
+        super.setScaleX(scaleX);
+        this.selectedSprite.setScale(scaleX);
     }
 
     @Override
-    public final void f(float scaleX, float scaleY) {
-        super.f(scaleX, scaleY);
-        this.selectedSprite.d(scaleX);
+    public final void setScale(float scaleX, float scaleY) {
+        super.setScale(scaleX, scaleY);
+        this.selectedSprite.setScale(scaleX);
     }
 
     public final boolean isSelected() {
@@ -460,7 +459,7 @@ public class Cell extends Actor {
 
     public final boolean hitTest(float tx, float ty) {
         // Inclusive 64x64 box around getPixelX and getPixelY: a cell at x 224 accepts 192 to 256.
-        return tx >= h() - 32.0f && tx <= h() + 32.0f && ty >= i() - 32.0f && ty <= i() + 32.0f;
+        return tx >= getX() - 32.0f && tx <= getX() + 32.0f && ty >= getY() - 32.0f && ty <= getY() + 32.0f;
     }
 
     public final boolean hasNoMagic() {

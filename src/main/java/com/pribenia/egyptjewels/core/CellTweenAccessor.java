@@ -15,7 +15,7 @@ public class CellTweenAccessor implements TweenAccessor {
         Cell cell = (Cell) target;
         switch (Type) {
             case 6: // alpha
-                values[0] = cell.getAlpha();
+                values[0] = cell.getColor().a;
                 break;
 
             case 3:
@@ -40,7 +40,7 @@ public class CellTweenAccessor implements TweenAccessor {
         Cell cell = (Cell) target;
         switch (Type) {
             case 6: // alpha
-                cell.setAlpha(values[0]);
+                cell.getColor().a = values[0];
                 break;
             // Type 4 reads a position but writes nothing back, so the cell stays where it is.
             case 4:

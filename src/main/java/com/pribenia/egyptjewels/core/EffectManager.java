@@ -3,7 +3,7 @@ package com.pribenia.egyptjewels.core;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.utils.Pool;
-import com.pribenia.egyptjewels.GameGlobals;
+import com.pribenia.egyptjewels.MainGame;
 import com.pribenia.egyptjewels.tool.AnimationActor;
 import com.pribenia.egyptjewels.tool.AssetAtlas;
 import com.pribenia.egyptjewels.tool.ComboInfo;
@@ -73,16 +73,16 @@ public final class EffectManager {
         lightingFlashPool = new Pool<EffectActor>() {
             @Override
             protected EffectActor newObject() {
-                return new AnimationActor(EffectManager.this.assets.getFrameArray("LightingAnimation"));
+                return new AnimationActor(EffectManager.this.assets.getFrames("LightingAnimation"));
             }
         };
 
         comboPool = new Pool<EffectActor>() {
             @Override
             protected EffectActor newObject() {
-                // showCombo and showScore cast objects from this pool to StFont, so getSprite must
+                // showCombo and showScore cast objects from this pool to StFont, so getFont must
                 // return an StFont here.
-                return EffectManager.this.assets.getSprite("Combo1");
+                return EffectManager.this.assets.getFont("Combo1");
             }
         };
 
@@ -119,9 +119,9 @@ public final class EffectManager {
         font.setComboInfo(info);
         font.setScore(score);
         font.setSprite(sprite, StFont.FontShowType.LEFT);
-        font.setColor(Color.b);
+        font.setColor(Color.WHITE);
         EffectLayers.layer(comboSlot).add(font).
-                play(font, x - font.getWidth() / 2, aurelienribon.tweenengine.a.a.b);
+                play(font, x - font.getWidth() / 2, aurelienribon.tweenengine.equations.Back.OUT);
     }
 
     public final void showScore(int score, float x, float y) {
@@ -160,7 +160,7 @@ public final class EffectManager {
         bomb.setPosition(x, y);
         EffectLayers.layer(bombSlot).add(bomb);
         // Of the effects here, only the bomb plays a sound.
-        GameGlobals.soundConfig.playSound(15);
+        MainGame.soundConfig.playSound(15);
     }
 
     public final void showLaser(float x, float y) {

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import com.pribenia.egyptjewels.MainGame;
 import com.pribenia.egyptjewels.tool.AssetAtlas;
@@ -54,7 +55,7 @@ public final class GameStage extends Stage
 	
 	public GameStage(AssetAtlas atlas, GameStage.Listener l)
 	{
-		super(480.0F, 800.0F);
+		super(new StretchViewport(480.0F, 800.0F));
 		this.matchedCells = new ArrayList<Cell>();
 		this.random = new Random();
 		this.assets = atlas;
@@ -71,7 +72,7 @@ public final class GameStage extends Stage
 				Cell jewel = GameStage.this.cells[random.nextInt(GameStage.rows)][random.nextInt(GameStage.cols)];
 				if(jewel.isStatic() && !jewel.isSelected() && jewel.hasNoMagic()){
 					jewel.setMagic(Cell.MagicType.MAGIC_ROW );
-					MainGame.soundConfig.play(16);
+					MainGame.soundConfig.playSound(16);
 				}
 			}
 			@Override
@@ -80,7 +81,7 @@ public final class GameStage extends Stage
 				Cell jewel = GameStage.this.cells[random.nextInt(GameStage.rows)][random.nextInt(GameStage.cols)];
 				if(jewel.isStatic() && !jewel.isSelected() && jewel.hasNoMagic()){
 					jewel.setMagic(Cell.MagicType.MAGIC_RANDOM );
-					MainGame.soundConfig.play(16);
+					MainGame.soundConfig.playSound(16);
 				}
 			}
 			@Override
@@ -89,7 +90,7 @@ public final class GameStage extends Stage
 				Cell jewel = GameStage.this.cells[random.nextInt(GameStage.rows)][random.nextInt(GameStage.cols)];
 				if(jewel.isStatic() && !jewel.isSelected() && jewel.hasNoMagic()){
 					jewel.setMagic(Cell.MagicType.MAGIC_COL );
-					MainGame.soundConfig.play(16);
+					MainGame.soundConfig.playSound(16);
 				}
 			}
 			@Override
@@ -98,7 +99,7 @@ public final class GameStage extends Stage
 				Cell jewel = GameStage.this.cells[random.nextInt(GameStage.rows)][random.nextInt(GameStage.cols)];
 				if(jewel.isStatic() && !jewel.isSelected() && jewel.hasNoMagic()){
 					jewel.setMagic(Cell.MagicType.MAGIC_AROUND );
-					MainGame.soundConfig.play(16);
+					MainGame.soundConfig.playSound(16);
 				}
 			}
 			@Override
@@ -107,7 +108,7 @@ public final class GameStage extends Stage
 				Cell jewel = GameStage.this.cells[random.nextInt(GameStage.rows)][random.nextInt(GameStage.cols)];
 				if(jewel.isStatic() && !jewel.isSelected() && jewel.hasNoMagic()){
 					jewel.setMagic( Cell.MagicType.MAGIC_ICE );
-					MainGame.soundConfig.play(14);
+					MainGame.soundConfig.playSound(14);
 				}
 			}
 		});
@@ -443,7 +444,7 @@ public final class GameStage extends Stage
 			fruits = 1;
 		}else{	
 			
-			 ArrayList<Cell> selected = BoardLogic.findClearItems(cells, rows, cols,  firstCell, secondCell);
+			 ArrayList<ClearItem> selected = BoardLogic.findClearItems(cells, rows, cols,  firstCell, secondCell);
 			 if(selected.isEmpty())
 				 fruits = 0;
 			 else fruits = 1;
@@ -469,7 +470,7 @@ public final class GameStage extends Stage
 		if (fruits == 0) {
 			this.idleTimer = 0F;
 		} else {
-			MainGame.soundConfig.play(1);
+			MainGame.soundConfig.playSound(1);
 			flow.hidePrompt();
 			clearSelection();
 			return true;
@@ -496,7 +497,7 @@ public final class GameStage extends Stage
 				firstCell.setStatus(Cell.JewelStatus.JEWEL_WAIT_SWAP_SECOND);
 				secondCell.setStatus(Cell.JewelStatus.JEWEL_WAIT_SWAP_SECOND);
 				flow.swapCells(secondCell, firstCell);
-				MainGame.soundConfig.play(0);	
+				MainGame.soundConfig.playSound(0);	
 			}
 			boolean settle = true;
 			if(swapWait){

@@ -1,7 +1,7 @@
 package com.pribenia.egyptjewels.core;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
@@ -18,21 +18,21 @@ public class JewelActor extends Actor {
 	private int stage;
 
 	@Override
-	public final void draw(final SpriteBatch batch, final float parentAlpha) {
-		if (stage >= 0) baseSprite.a(batch);
-		if (stage > 0) fruitSprites[stage - 1].a(batch);
+	public final void draw(final Batch batch, final float parentAlpha) {
+		if (stage >= 0) baseSprite.draw(batch);
+		if (stage > 0) fruitSprites[stage - 1].draw(batch);
 	}
 
 	@Override
 	public final void act(final float delta) {
 		super.act(delta);
-		if (stage > 0) fruitSprites[stage - 1].e(delta);
+		if (stage > 0) fruitSprites[stage - 1].rotate(delta);
 	}
 
 	public final void dragTo(final float x, final float y) {
 		this.x = x;
 		this.y = y;
-		a(x, y);
+		setPosition(x, y);
 		if (board[row][column].getStatus() == Cell.JewelStatus.JEWEL_STATIC) {
 			board[row][column].hitTest(x, y);
 		}

@@ -55,9 +55,9 @@ public final class JewelBoard {
       this.game = game;
       this.assets = assets;
       this.batch = new SpriteBatch();
-      this.camera = new OrthographicCamera((byte)0);
-      this.camera.a.a(240.0F, 400.0F, 0.0F);
-      this.camera.a();
+      this.camera = new OrthographicCamera(480.0F, 800.0F);
+      this.camera.position.set(240.0F, 400.0F, 0.0F);
+      this.camera.update();
       this.holdTimelines = new TweenManager();
       this.fallTimelines = new TweenManager();
       this.shakeTimelines = new TweenManager();
@@ -74,10 +74,10 @@ public final class JewelBoard {
       this.targetSprite = this.assets.getSprite("Screen", "target");
       this.levelSprite = this.assets.getSprite("Screen", "lv");
       // equal gaps between the three header sprites across the 460px row
-      float gap = (460.0F - (this.scoreSprite.e() + this.targetSprite.e() + this.levelSprite.e())) / 3.0F;
-      this.levelSprite.c(20.0F, 700.0F);
-      this.scoreSprite.c(20.0F + gap + this.levelSprite.e(), 700.0F);
-      this.targetSprite.c(gap + (20.0F + gap) + this.scoreSprite.e() + this.levelSprite.e(), 700.0F);
+      float gap = (460.0F - (this.scoreSprite.getWidth() + this.targetSprite.getWidth() + this.levelSprite.getWidth())) / 3.0F;
+      this.levelSprite.setPosition(20.0F, 700.0F);
+      this.scoreSprite.setPosition(20.0F + gap + this.levelSprite.getWidth(), 700.0F);
+      this.targetSprite.setPosition(gap + (20.0F + gap) + this.scoreSprite.getWidth() + this.levelSprite.getWidth(), 700.0F);
       this.levelEffectSprite = this.assets.getSprite("Effect", "level");
       this.scoreFont = this.assets.getFont("Combo1");
       this.targetFont = this.assets.getFont("Combo1");
@@ -86,11 +86,11 @@ public final class JewelBoard {
       this.comboFont.setShowType(55.0F, StFont.FontShowType.CENTER);
       this.targetFont.setShowType(128.0F, StFont.FontShowType.CENTER);
       this.scoreFont.setShowType(128.0F, StFont.FontShowType.CENTER);
-      this.comboFont.setPosition(5.0F + this.levelSprite.c(), 708.0F);
-      this.scoreFont.setPosition(5.0F + this.scoreSprite.c(), 710.0F);
-      this.targetFont.setPosition(5.0F + this.targetSprite.c(), 710.0F);
-      this.promptSprite.b(88.0F, 88.0F);
-      this.promptSprite.d(44.0F, 44.0F);
+      this.comboFont.setPosition(5.0F + this.levelSprite.getX(), 708.0F);
+      this.scoreFont.setPosition(5.0F + this.scoreSprite.getX(), 710.0F);
+      this.targetFont.setPosition(5.0F + this.targetSprite.getX(), 710.0F);
+      this.promptSprite.setSize(88.0F, 88.0F);
+      this.promptSprite.setOrigin(44.0F, 44.0F);
       this.startLevel();
    }
 
@@ -105,23 +105,23 @@ public final class JewelBoard {
    }
 
    public final void arrangeCells() {
-      Timeline timeline = Timeline.p();
-      timeline.s();
+      Timeline timeline = Timeline.createSequence();
+      timeline.beginParallel();
 
-      for (Actor actor : this.game.getJewelGroup().x()) {
+      for (Actor actor : this.game.getJewelGroup().getChildren()) {
          Cell cell = (Cell)actor;
          Vector2 center = GameStage.cellCenter(cell.getRow(), cell.getCol());
          // Frozen cells snap into place without animation and keep their selection state. Only
          // unfrozen cells are deselected and dropped in.
          if (cell.isFrozen()) {
-            cell.setGridPosition(center.x, center.y);
+            cell.setPosition(center.x, center.y);
          } else {
             cell.setSelected(false);
-            timeline.a((Tween)Tween.a(cell, 3, 0.8F).a(center.x, center.y).a(aurelienribon.tweenengine.a.a.b).a(new TweenCallback() {
+            timeline.push((Tween)Tween.to(cell, 3, 0.8F).target(center.x, center.y).ease(aurelienribon.tweenengine.equations.Back.OUT).setCallback(new TweenCallback() {
                @Override
                public final void onEvent(int type, BaseTween<?> source) {
                   if (type == 8) {
-                     ((Cell)((Tween)source).q()).setStatusKeepFrozen(Cell.JewelStatus.JEWEL_STATIC);
+                     ((Cell)((Tween)source).getTarget()).setStatusKeepFrozen(Cell.JewelStatus.JEWEL_STATIC);
                   }
 
                }
@@ -130,9 +130,9 @@ public final class JewelBoard {
          }
       }
 
-      timeline.t();
-      timeline.d(0.2F);
-      timeline.a(8).a(new TweenCallback() {
+      timeline.end();
+      timeline.pushPause(0.2F);
+      timeline.setCallbackTriggers(8).setCallback(new TweenCallback() {
          @Override
          public final void onEvent(int type, BaseTween<?> source) {
             // boardDone becomes true only after every cell has landed, and input is unlocked last.
@@ -140,14 +140,14 @@ public final class JewelBoard {
             JewelBoard.this.game.trySwap((Cell)null, (Cell)null);
             JewelBoard.this.game.unlockInput();
          }
-      }).a(this.removeTimelines);
+      }).start(this.removeTimelines);
    }
 
    public final void restartWithCombo(int combo) {
       this.comboFont.setNumber(combo);
       // The score is cleared before the banner replays, so the new round starts from 0.
       this.resetScore();
-      Timeline.p().a(8).a(new TweenCallback() {
+      Timeline.createSequence().setCallbackTriggers(8).setCallback(new TweenCallback() {
          @Override
          public final void onEvent(int type, BaseTween<?> source) {
             JewelBoard.this.scorePopups.showCombo(JewelBoard.this.game.getLevel().getLevel() + 1, JewelBoard.this.levelEffectSprite, new ComboInfo() {
@@ -157,7 +157,7 @@ public final class JewelBoard {
                }
             });
          }
-      }).a(this.swapTimelines);
+      }).start(this.swapTimelines);
    }
 
    /**
@@ -176,28 +176,28 @@ public final class JewelBoard {
    }
 
    public final void drawBoard() {
-      this.camera.a();
-      this.batch.a(this.camera.f);
-      this.batch.a();
-      this.batch.b();
+      this.camera.update();
+      this.batch.setProjectionMatrix(this.camera.combined);
+      this.batch.begin();
+      this.batch.end();
    }
 
    public final void drawScreen() {
-      this.camera.a();
-      this.batch.a(this.camera.f);
-      this.batch.a();
-      this.scoreSprite.a(this.batch);
-      this.targetSprite.a(this.batch);
-      this.levelSprite.a(this.batch);
+      this.camera.update();
+      this.batch.setProjectionMatrix(this.camera.combined);
+      this.batch.begin();
+      this.scoreSprite.draw(this.batch);
+      this.targetSprite.draw(this.batch);
+      this.levelSprite.draw(this.batch);
       if (this.promptShown) {
-         this.promptSprite.a(this.batch);
+         this.promptSprite.draw(this.batch);
       }
 
       EffectLayers.draw(this.batch);
       this.scoreFont.draw(this.batch);
       this.comboFont.draw(this.batch);
       this.targetFont.draw(this.batch);
-      this.batch.b();
+      this.batch.end();
    }
 
    /**
@@ -213,10 +213,10 @@ public final class JewelBoard {
          // The blast and experience effects use the saved row and column, while the score popup
          // uses the current pixel position.
          Vector2 center = GameStage.cellCenter(cell.getSavedRow(), cell.getSavedCol());
-         cell.getJewelType();
+         cell.getKind();
          this.scorePopups.showScore(10, cell.getPixelX() - 10.0F, cell.getPixelY());
          this.score += 10;
-         cell.getJewelType();
+         cell.getKind();
          this.scorePopups.showBlast(center.x, center.y);
          this.scorePopups.showExperience(center.x, center.y);
          cell.setStatus(Cell.JewelStatus.JEWEL_HIDE);
@@ -226,8 +226,8 @@ public final class JewelBoard {
 
    public final void foldCells(int comboCount) {
       Cell[][] cells = this.game.getCells();
-      this.foldTimeline = Timeline.p();
-      this.foldTimeline.s();
+      this.foldTimeline = Timeline.createSequence();
+      this.foldTimeline.beginParallel();
       int multiplier;
       // A combo count of 2 gives a negative multiplier, which the clamp below turns into 0 points.
       // Any other count uses one less than itself, so a count of 1 also scores 0.
@@ -282,10 +282,10 @@ public final class JewelBoard {
                      points = 0;
                   }
 
-                  cell.getJewelType();
+                  cell.getKind();
                   this.scorePopups.showScore(points, cell.getPixelX() - 10.0F, cell.getPixelY());
                   this.score += points;
-                  cell.getJewelType();
+                  cell.getKind();
                   this.scorePopups.showBlast(center.x, center.y);
                   // Many jewels can clear in one call, but this sound plays only once per call.
                   if (!soundPlayed) {
@@ -307,15 +307,15 @@ public final class JewelBoard {
                      cell.setStatus(Cell.JewelStatus.JEWEL_FOLD);
                      MainGame.soundConfig.playSound(4);
                      Vector2 target = GameStage.cellCenter(cell.getTargetRow(), cell.getTargetCol());
-                     tween = Tween.a(cell, 3, (float)0.26F * speedScale).a(target.x, target.y).a(aurelienribon.tweenengine.a.b.a);
+                     tween = Tween.to(cell, 3, (float)0.26F * speedScale).target(target.x, target.y).ease(aurelienribon.tweenengine.equations.Linear.INOUT);
                   } else {
                      cell.setStatus(Cell.JewelStatus.JEWEL_HIDE);
-                     tween = Tween.a(cell, 8, (float)0.46F * speedScale).a().a(aurelienribon.tweenengine.a.b.a);
+                     tween = Tween.to(cell, 8, (float)0.46F * speedScale).target().ease(aurelienribon.tweenengine.equations.Linear.INOUT);
                   }
 
-                  this.foldTimeline.r();
-                  this.foldTimeline.a(tween);
-                  this.foldTimeline.t();
+                  this.foldTimeline.beginSequence();
+                  this.foldTimeline.push(tween);
+                  this.foldTimeline.end();
                }
             }
          }
@@ -324,17 +324,17 @@ public final class JewelBoard {
       // Once the fold finishes, each removed cell is refilled. Only cells that are still hidden
       // become JEWEL_COMBINE; any other status is logged and left alone. The drop starts only if
       // some cell on the board is in JEWEL_COMBINE.
-      this.foldTimeline.t().a(this.holdTimelines).a(removed).a(8).a(new TweenCallback() {
+      this.foldTimeline.end().start(this.holdTimelines).setUserData(removed).setCallbackTriggers(8).setCallback(new TweenCallback() {
          @Override
          public final void onEvent(int type, BaseTween<?> source) {
-            ArrayList<Cell> list = (ArrayList<Cell>)source.i();
+            ArrayList<Cell> list = (ArrayList<Cell>)source.getUserData();
             if (!list.isEmpty()) {
                for (Cell cell : list) {
                   JewelBoard.this.game.refillCell(cell);
                   if (cell.isHidden()) {
                      cell.setStatus(Cell.JewelStatus.JEWEL_COMBINE);
                   } else {
-                     Gdx.a.a("test", "happen changed!  " + cell.getStatus().toString());
+                     Gdx.app.log("test", "happen changed!  " + cell.getStatus().toString());
                   }
                }
 
@@ -356,16 +356,16 @@ public final class JewelBoard {
     */
    public final void removeCells(ArrayList<Cell> cellsToRemove) {
       Cell[][] cells = this.game.getCells();
-      this.foldTimeline = Timeline.p();
+      this.foldTimeline = Timeline.createSequence();
       // Past eight cells, every listed cell is refilled and set to JEWEL_COMBINE whatever its
       // current status, unlike the hidden-only check in foldCells.
       if (cellsToRemove.size() > 8) {
-         this.foldTimeline.d(0.6F);
-         this.foldTimeline.a(cellsToRemove);
-         this.foldTimeline.a(this.holdTimelines).a(8).a(new TweenCallback() {
+         this.foldTimeline.pushPause(0.6F);
+         this.foldTimeline.setUserData(cellsToRemove);
+         this.foldTimeline.start(this.holdTimelines).setCallbackTriggers(8).setCallback(new TweenCallback() {
             @Override
             public final void onEvent(int type, BaseTween<?> source) {
-               ArrayList<Cell> list = (ArrayList<Cell>)source.i();
+               ArrayList<Cell> list = (ArrayList<Cell>)source.getUserData();
                JewelBoard.this.game.containsStatus(Cell.JewelStatus.JEWEL_WAIT_REMOVE);
                if (!list.isEmpty()) {
                   for (Cell cell : list) {
@@ -391,20 +391,20 @@ public final class JewelBoard {
          }
 
          pickedCells.add(cell);
-         Tween tween = (Tween)Tween.a(cell, 8, (float)0.18F * speedScale).a().a(aurelienribon.tweenengine.a.b.a).a(1).a(new TweenCallback() {
+         Tween tween = (Tween)Tween.to(cell, 8, (float)0.18F * speedScale).target().ease(aurelienribon.tweenengine.equations.Linear.INOUT).setCallbackTriggers(1).setCallback(new TweenCallback() {
             @Override
             public final void onEvent(int type, BaseTween<?> source) {
-               Cell picked = (Cell)((Tween)source).q();
+               Cell picked = (Cell)((Tween)source).getTarget();
                // Each randomly picked jewel is worth a flat 100 points, ten times the value of a
                // scoreCell jewel.
                if (type == 1) {
                   picked.setStatus(Cell.JewelStatus.JEWEL_HIDE);
-                  picked.getJewelType();
+                  picked.getKind();
                   JewelBoard.this.scorePopups.showScore(100, picked.getPixelX() - 10.0F, picked.getPixelY());
                   JewelBoard.this.score += 100;
                   float pixelX = picked.getPixelX();
                   float pixelY = picked.getPixelY();
-                  picked.getJewelType();
+                  picked.getKind();
                   JewelBoard.this.scorePopups.showBlast(pixelX, pixelY);
                   JewelBoard.this.scorePopups.showExperience(picked.getPixelX(), picked.getPixelY());
                   JewelBoard.this.scorePopups.showLaser(picked.getPixelX(), picked.getPixelY());
@@ -413,14 +413,14 @@ public final class JewelBoard {
 
             }
          });
-         this.foldTimeline.r();
-         this.foldTimeline.a(tween);
-         this.foldTimeline.t();
-         this.foldTimeline.a(cellsToRemove);
-         this.foldTimeline.a(this.holdTimelines).a(8).a(new TweenCallback() {
+         this.foldTimeline.beginSequence();
+         this.foldTimeline.push(tween);
+         this.foldTimeline.end();
+         this.foldTimeline.setUserData(cellsToRemove);
+         this.foldTimeline.start(this.holdTimelines).setCallbackTriggers(8).setCallback(new TweenCallback() {
             @Override
             public final void onEvent(int type, BaseTween<?> source) {
-               ArrayList<Cell> list = (ArrayList<Cell>)source.i();
+               ArrayList<Cell> list = (ArrayList<Cell>)source.getUserData();
                // This is the recursion point. The list has grown by one here, so at most nine
                // passes are needed to get past eight.
                JewelBoard.this.removeCells(list);
@@ -437,8 +437,8 @@ public final class JewelBoard {
     */
    public final void dropCells() {
       Cell[][] cells = this.game.getCells();
-      Timeline timeline = Timeline.p();
-      timeline.s();
+      Timeline timeline = Timeline.createSequence();
+      timeline.beginParallel();
 
       for (int col = 0; col < GameStage.cols; ++col) {
          for (int row = 0; row < GameStage.rows; ++row) {
@@ -453,18 +453,18 @@ public final class JewelBoard {
                // callback clears it.
                cell.marked = true;
                Vector2 center = GameStage.cellCenter(cell.getRow(), cell.getCol());
-               timeline.r();
-               timeline.a((Tween)Tween.a(cell, 3, (float)0.4F * speedScale).a(center.x, center.y).a(aurelienribon.tweenengine.a.a.b).a(new TweenCallback() {
+               timeline.beginSequence();
+               timeline.push((Tween)Tween.to(cell, 3, (float)0.4F * speedScale).target(center.x, center.y).ease(aurelienribon.tweenengine.equations.Back.OUT).setCallback(new TweenCallback() {
                   @Override
                   public final void onEvent(int type, BaseTween<?> source) {
                      if (type == 8) {
-                        Cell fallen = (Cell)((Tween)source).q();
+                        Cell fallen = (Cell)((Tween)source).getTarget();
                         fallen.marked = false;
                         fallen.clearCallback();
                         // A cell whose status changed during the fall keeps the newer status and
                         // is only logged, so a landing never overwrites it.
                         if (fallen.getStatus() != Cell.JewelStatus.JEWEL_WAIT_FALLING) {
-                           Gdx.a.a("test", "fall error!  " + fallen.getStatus().toString());
+                           Gdx.app.log("test", "fall error!  " + fallen.getStatus().toString());
                         } else {
                            fallen.setStatusKeepFrozen(Cell.JewelStatus.JEWEL_STATIC);
                         }
@@ -472,14 +472,14 @@ public final class JewelBoard {
 
                   }
                }));
-               timeline.t();
+               timeline.end();
             }
          }
       }
 
-      timeline.t();
-      timeline.d((float)0.05F * speedScale);
-      timeline.a(this.fallTimelines).a(8).a(new TweenCallback() {
+      timeline.end();
+      timeline.pushPause((float)0.05F * speedScale);
+      timeline.start(this.fallTimelines).setCallbackTriggers(8).setCallback(new TweenCallback() {
          @Override
          public final void onEvent(int type, BaseTween<?> source) {
             if (JewelBoard.this.game.hasStatus(Cell.JewelStatus.JEWEL_COMBINE_SUSPEND)) {
@@ -501,12 +501,12 @@ public final class JewelBoard {
          Vector2 firstCenter = GameStage.cellCenter(first.getRow(), first.getCol());
          Vector2 secondCenter = GameStage.cellCenter(second.getRow(), second.getCol());
          Cell[] pair = new Cell[]{first, second};
-         Timeline.q().a(Tween.a(second, 7, (float)speedScale * 0.2F).a(secondCenter.x, secondCenter.y).a(aurelienribon.tweenengine.a.b.a)).a(Tween.a(first, 7, (float)speedScale * 0.2F).a(firstCenter.x, firstCenter.y).a(aurelienribon.tweenengine.a.b.a)).d(0.32F).a(this.swapTimelines).a(pair).a(new TweenCallback() {
+         Timeline.createParallel().push(Tween.to(second, 7, (float)speedScale * 0.2F).target(secondCenter.x, secondCenter.y).ease(aurelienribon.tweenengine.equations.Linear.INOUT)).push(Tween.to(first, 7, (float)speedScale * 0.2F).target(firstCenter.x, firstCenter.y).ease(aurelienribon.tweenengine.equations.Linear.INOUT)).pushPause(0.32F).start(this.swapTimelines).setUserData(pair).setCallback(new TweenCallback() {
             @Override
             public final void onEvent(int type, BaseTween<?> source) {
                // The pair keeps the order first, second, so handleSwap gets the cells in the order
                // swapCells received them.
-               Cell[] swapped = (Cell[])source.i();
+               Cell[] swapped = (Cell[])source.getUserData();
                if (type == 8) {
                   JewelBoard.this.game.handleSwap(swapped[0], swapped[1]);
                }
@@ -532,12 +532,12 @@ public final class JewelBoard {
     */
    public final void showPrompt(int[] position) {
       Vector2 center = GameStage.cellCenter(position[0], position[1]);
-      this.shakeTimeline = Timeline.p();
-      this.shakeTimeline.a((Tween)Tween.a(this.promptSprite, 6, (float)speedScale * 0.25F).d(1.25F).a(aurelienribon.tweenengine.a.b.a));
-      this.shakeTimeline.a((Tween)Tween.a(this.promptSprite, 6, (float)speedScale * 0.25F).d(0.85F).a(aurelienribon.tweenengine.a.b.a));
-      this.shakeTimeline.f().a(this.shakeTimelines);
+      this.shakeTimeline = Timeline.createSequence();
+      this.shakeTimeline.push((Tween)Tween.to(this.promptSprite, 6, (float)speedScale * 0.25F).target(1.25F).ease(aurelienribon.tweenengine.equations.Linear.INOUT));
+      this.shakeTimeline.push((Tween)Tween.to(this.promptSprite, 6, (float)speedScale * 0.25F).target(0.85F).ease(aurelienribon.tweenengine.equations.Linear.INOUT));
+      this.shakeTimeline.repeat(3, 0.0F).start(this.shakeTimelines);
       // The prompt is centered on the cell, not anchored at its corner.
-      this.promptSprite.c(center.x - this.promptSprite.e() / 2.0F, center.y - this.promptSprite.f() / 2.0F);
+      this.promptSprite.setPosition(center.x - this.promptSprite.getWidth() / 2.0F, center.y - this.promptSprite.getHeight() / 2.0F);
       this.promptShown = true;
    }
 
@@ -546,11 +546,11 @@ public final class JewelBoard {
    }
 
    public final void stopTimelines() {
-      this.holdTimelines.a();
-      this.fallTimelines.a();
-      this.shakeTimelines.a();
-      this.swapTimelines.a();
-      this.removeTimelines.a();
+      this.holdTimelines.killAll();
+      this.fallTimelines.killAll();
+      this.shakeTimelines.killAll();
+      this.swapTimelines.killAll();
+      this.removeTimelines.killAll();
    }
 
    public final void resetScore() {

@@ -15,7 +15,7 @@ public class PositionTweenAccessor implements TweenAccessor {
         JewelActor actor = (JewelActor) target;
         switch (Type) {
             case 1: // alpha
-                values[0] = actor.getAlpha();
+                values[0] = actor.getColor().a;
                 break;
             case 2: // position
                 values[0] = actor.getX();

@@ -14,29 +14,29 @@ public class SpriteAccessor implements TweenAccessor {
 		final Sprite sprite = (Sprite) target;
 		switch (accessorType) {
 			case 1:
-				values[0] = sprite.i();
+				values[0] = sprite.getScaleX();
 				counterValues = 1;
 				break;
 			case 2:
-				values[0] = sprite.d();
+				values[0] = sprite.getY();
 				counterValues = 1;
 				break;
 			case 3:
-				values[0] = sprite.c() + sprite.e() / 2.0f;
-				values[1] = sprite.d() + sprite.f() / 2.0f;
+				values[0] = sprite.getX() + sprite.getWidth() / 2.0f;
+				values[1] = sprite.getY() + sprite.getHeight() / 2.0f;
 				counterValues = 2;
 				break;
 			case 4:
-				values[0] = sprite.c();
-				values[1] = sprite.d();
+				values[0] = sprite.getX();
+				values[1] = sprite.getY();
 				counterValues = 3;
 				break;
 			case 5:
-				values[0] = sprite.j().r;
+				values[0] = sprite.getColor().r;
 				counterValues = 1;
 				break;
 			case 6:
-				values[0] = sprite.i();
+				values[0] = sprite.getScaleX();
 				counterValues = 1;
 				break;
 			default:
@@ -51,13 +51,13 @@ public class SpriteAccessor implements TweenAccessor {
 		final Sprite sprite = (Sprite) target;
 		switch (accessorType) {
 			case 1:
-				sprite.e(values[0]);
+				sprite.rotate(values[0]);
 				break;
 			case 2:
-				sprite.b(values[1]);
+				sprite.setY(values[1]);
 				break;
 			case 3:
-				SpriteUtils.setPosition(sprite, values[0], values[1]);
+				SpriteUtils.centerAt(sprite, values[0], values[1]);
 				break;
 			case 4:
 				break;
@@ -65,13 +65,13 @@ public class SpriteAccessor implements TweenAccessor {
 			// back unchanged.
 			case 5:
 			{
-				final Color color = sprite.j();
+				final Color color = sprite.getColor();
 				color.r = values[0];
-				sprite.a(color);
+				sprite.setColor(color);
 				break;
 			}
 			case 6:
-				sprite.d(values[0]);
+				sprite.setScale(values[0]);
 				break;
 			default:
 				assert false;

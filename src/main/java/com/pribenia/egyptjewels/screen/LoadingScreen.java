@@ -35,7 +35,7 @@ public final class LoadingScreen implements Screen {
     }
 
     @Override
-    public final void a() {
+    public final void resize(int width, int height) {
     }
 
     /**
@@ -46,8 +46,8 @@ public final class LoadingScreen implements Screen {
     public final void render(float delta) {
         // advance the first unfinished loader; loaded only stays true when every loader is done
         for (AssetManager loader : this.loadables) {
-            if (loader.c() < 1.0f) {
-                loader.a();
+            if (loader.getProgress() < 1.0f) {
+                loader.update();
                 this.loaded = false;
                 break;
             }
@@ -59,7 +59,7 @@ public final class LoadingScreen implements Screen {
             this.assets.finishLoading();
             this.uiLayout = new UiLayout("data/loading.lt", SpriteCache.getInstance().getCamera(), this.assets);
             this.uiLayout.load();
-            Gdx.d.a(this.uiLayout);
+            Gdx.input.setInputProcessor(this.uiLayout);
             UiWidget title = this.uiLayout.findWidget("title");
             // Centres the title on a 480-wide layout: a 200-wide title gets x = 140.
             title.setX((480.0f - title.getWidth()) / 2.0f);
@@ -84,19 +84,23 @@ public final class LoadingScreen implements Screen {
     }
 
     @Override
-    public final void b() {
+    public final void show() {
     }
 
     @Override
-    public final void c() {
+    public final void hide() {
     }
 
     @Override
-    public final void d() {
+    public final void pause() {
     }
 
     @Override
-    public final void e() {
+    public final void resume() {
+    }
+
+    @Override
+    public final void dispose() {
     }
 
     /**

@@ -34,11 +34,11 @@ public final class MenuScreen implements Screen, UiEventListener {
     }
 
     @Override
-    public final void a() {
+    public final void resize(int width, int height) {
     }
 
     @Override
-    public final void b() {
+    public final void show() {
         this.ui.activate();
         // A checked toggle means the setting is off. Both toggles and the music are re-synced from
         // AudioSettings each time b() runs.
@@ -61,15 +61,19 @@ public final class MenuScreen implements Screen, UiEventListener {
     }
 
     @Override
-    public final void c() {
+    public final void hide() {
     }
 
     @Override
-    public final void d() {
+    public final void pause() {
     }
 
     @Override
-    public final void e() {
+    public final void resume() {
+    }
+
+    @Override
+    public final void dispose() {
     }
 
     @Override
@@ -86,7 +90,7 @@ public final class MenuScreen implements Screen, UiEventListener {
         }
         if (widget.getName().equals("rate")) {
             if (MainGame.adCallback != null) {
-                MainGame.adCallback.rateApp();
+                MainGame.adCallback.hideAd();
             }
             MainGame.soundConfig.playSound(12);
         }

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.pribenia.egyptjewels.MainGame;
 import com.pribenia.egyptjewels.tool.AssetAtlas;
 
@@ -30,32 +31,32 @@ public final class PauseScreen implements Screen {
         this.assets = assets;
         // The stage size matches the 480 and 800 passed to both tables, so the panel fills the
         // view.
-        this.stage = new Stage(480.0f, 800.0f);
+        this.stage = new Stage(new StretchViewport(480.0f, 800.0f));
 
         Table root = new Table();
-        root.d(480.0f);
-        root.e(800.0f);
-        root.a(new TextureRegionDrawable(assets.getSprite("sprite", "Background2")));
+        root.setWidth(480.0f);
+        root.setHeight(800.0f);
+        root.setBackground(new TextureRegionDrawable(assets.getSprite("sprite", "Background2")));
 
         Table paper = new Table();
-        paper.d(480.0f);
-        paper.e(800.0f);
+        paper.setWidth(480.0f);
+        paper.setHeight(800.0f);
         // Each border is 16 pixels, so the corners keep their size when the panel stretches.
-        paper.a(new NinePatchDrawable(new NinePatch(assets.getSprite("sprite", "BackBlack"), 16, 16, 16, 16)));
-        paper.I();
+        paper.setBackground(new NinePatchDrawable(new NinePatch(assets.getSprite("sprite", "BackBlack"), 16, 16, 16, 16)));
+        paper.row();
 
         Image title = new Image(assets.getSprite("Screen", "pausetitle"));
-        paper.e(title);
-        paper.I();
+        paper.add(title);
+        paper.row();
 
-        paper.G().b(50.0f);
-        paper.I();
+        paper.add().height(50.0f);
+        paper.row();
 
         ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
-        style.a = new SpriteDrawable(assets.getSprite("Screen", "resume"));
-        style.a = new SpriteDrawable(assets.getSprite("Screen", "resume"));
+        style.imageUp = new SpriteDrawable(assets.getSprite("Screen", "resume"));
+        style.imageDown = new SpriteDrawable(assets.getSprite("Screen", "resume"));
         ImageButton button = new ImageButton(style);
-        button.a(new ClickListener() {
+        button.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
                 // Returns to the paused BaseScreen unchanged; setGameScreen must have been called
@@ -64,17 +65,17 @@ public final class PauseScreen implements Screen {
                 MainGame.soundConfig.playSound(12);
             }
         });
-        paper.e(button).c(20.0f).d(20.0f);
-        paper.I();
+        paper.add(button).padTop(20.0f).padBottom(20.0f);
+        paper.row();
 
-        paper.G().b(50.0f);
-        paper.I();
+        paper.add().height(50.0f);
+        paper.row();
 
         style = new ImageButton.ImageButtonStyle();
-        style.a = new SpriteDrawable(assets.getSprite("Screen", "restart"));
-        style.a = new SpriteDrawable(assets.getSprite("Screen", "restart"));
+        style.imageUp = new SpriteDrawable(assets.getSprite("Screen", "restart"));
+        style.imageDown = new SpriteDrawable(assets.getSprite("Screen", "restart"));
         button = new ImageButton(style);
-        button.a(new ClickListener() {
+        button.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
                 // The restart happens before the screen is shown again, so the level comes back
@@ -84,17 +85,17 @@ public final class PauseScreen implements Screen {
                 MainGame.soundConfig.playSound(12);
             }
         });
-        paper.e(button).c(20.0f).d(20.0f);
-        paper.I();
+        paper.add(button).padTop(20.0f).padBottom(20.0f);
+        paper.row();
 
-        paper.G().b(50.0f);
-        paper.I();
+        paper.add().height(50.0f);
+        paper.row();
 
         style = new ImageButton.ImageButtonStyle();
-        style.a = new SpriteDrawable(assets.getSprite("Screen", "menu"));
-        style.a = new SpriteDrawable(assets.getSprite("Screen", "menu"));
+        style.imageUp = new SpriteDrawable(assets.getSprite("Screen", "menu"));
+        style.imageDown = new SpriteDrawable(assets.getSprite("Screen", "menu"));
         button = new ImageButton(style);
-        button.a(new ClickListener() {
+        button.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
                 // Leaves the paused level behind; gameScreen is not cleared here.
@@ -102,36 +103,40 @@ public final class PauseScreen implements Screen {
                 MainGame.soundConfig.playSound(12);
             }
         });
-        paper.e(button).c(20.0f).d(20.0f);
-        root.e(paper);
-        this.stage.a(root);
+        paper.add(button).padTop(20.0f).padBottom(20.0f);
+        root.add(paper);
+        this.stage.addActor(root);
     }
 
     @Override
-    public final void a() {
+    public final void resize(int width, int height) {
     }
 
     @Override
     public final void render(float delta) {
-        this.stage.a(delta);
-        this.stage.a();
+        this.stage.act(delta);
+        this.stage.draw();
     }
 
     @Override
-    public final void b() {
-        Gdx.d.a(this.stage);
+    public final void show() {
+        Gdx.input.setInputProcessor(this.stage);
     }
 
     @Override
-    public final void c() {
+    public final void hide() {
     }
 
     @Override
-    public final void d() {
+    public final void pause() {
     }
 
     @Override
-    public final void e() {
+    public final void resume() {
+    }
+
+    @Override
+    public final void dispose() {
     }
 
     /**

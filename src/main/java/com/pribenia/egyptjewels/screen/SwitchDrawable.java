@@ -1,8 +1,8 @@
 package com.pribenia.egyptjewels.screen;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 
 /**
@@ -34,19 +34,19 @@ public final class SwitchDrawable extends BaseDrawable {
     }
 
     @Override
-    public final void draw(SpriteBatch batch, float x, float y, float width, float height) {
-        this.current.a(x, y, width, height);
+    public final void draw(Batch batch, float x, float y, float width, float height) {
+        this.current.setBounds(x, y, width, height);
         // tint with the batch color, then restore the sprite's own color
-        Color color = this.current.j();
-        this.current.a(Color.s.a(color).b(batch.c()));
-        this.current.a(batch);
-        this.current.a(color);
+        Color color = this.current.getColor().cpy();
+        this.current.setColor(new Color(color).mul(batch.getColor()));
+        this.current.draw(batch);
+        this.current.setColor(color);
     }
 
     private void setSprite(Sprite sprite) {
         this.current = sprite;
-        e(sprite.e());
-        f(sprite.f());
+        setMinWidth(sprite.getWidth());
+        setMinHeight(sprite.getHeight());
     }
 
     public final boolean isToggled() {
