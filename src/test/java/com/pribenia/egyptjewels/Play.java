@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -22,6 +23,7 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.pribenia.egyptjewels.core.Cell;
 import com.pribenia.egyptjewels.core.GameStage;
 import com.pribenia.egyptjewels.screen.BaseScreen;
+import com.pribenia.egyptjewels.tool.AudioSettings;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -73,7 +75,7 @@ public class Play {
             }
             System.out.println("> " + step);
             run(step.split("\\s+"));
-            System.out.println(report());
+            System.out.println(activity == null ? "not launched yet" : report());
         }
         if (activity == null) {
             launch(MainActivity.class);
@@ -140,8 +142,9 @@ public class Play {
         }
     }
 
-    /** A finger down and up at screen pixel (x, y), top-left origin; delivered with the next frame. */
+    /** A finger down and up at screen pixel (x, y), top-left origin, on what a frame has shown. */
     public void tap(float x, float y) throws Exception {
+        frames(1);
         long t = SystemClock.uptimeMillis();
         activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -188,9 +191,21 @@ public class Play {
 
     /** Picks item n of the open dialog's list. */
     public void item(int n) {
-        AlertDialog dialog = (AlertDialog) openDialog();
-        dialog.getListView().performItemClick(null, n, n);
+        list(openDialog().getWindow().getDecorView()).performItemClick(null, n, n);
         idle();
+    }
+
+    private static ListView list(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Adds the home-screen widget (its provider's onUpdate runs) and clicks it. */
@@ -262,6 +277,10 @@ public class Play {
         }
         while ((intent = shadowOf(activity).getNextStartedService()) != null) {
             out.append("started service ").append(describe(intent)).append('\n');
+        }
+        if (game.isMenuScreenShown()) {
+            out.append("sound ").append(AudioSettings.getInstance().isSoundOn() ? "on" : "off")
+                    .append(", music ").append(AudioSettings.getInstance().isMusicOn() ? "on" : "off").append('\n');
         }
         BaseScreen level = level();
         if (level != null) {
