@@ -286,7 +286,7 @@ public class Play {
         if (level != null) {
             GameStage stage = level.getStage();
             out.append("level ").append(stage.getLevel().getLevel() + 1).append(" score ").append(stage.getScore())
-                    .append(" target ").append(stage.getLevel().getTargetScore()).append('\n');
+                    .append(" target ").append(stage.getLevel().getCurrentTarget()).append('\n');
             Cell[][] cells = stage.getCells();
             for (int row = cells.length - 1; row >= 0; row--) {
                 for (Cell cell : cells[row]) {

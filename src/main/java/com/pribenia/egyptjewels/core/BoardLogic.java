@@ -351,7 +351,7 @@ public final class BoardLogic
                         swapTarget[1] = col + 1;
                         return true;
                     }
-                    if ((row + 1) < rows && (row + 1) < cols && isSameKindPair(grid[row][col], grid[row + 1][col + 1]))
+                    if ((row + 1) < rows && isSameKindPair(grid[row][col], grid[row + 1][col + 1]))
                     {
                         swapTarget[0] = row + 1;
                         swapTarget[1] = col + 1;
@@ -371,7 +371,7 @@ public final class BoardLogic
                     {
                         return true;
                     }
-                    if ((row - 1) > 0 && findSwapCandidate(grid, rows, cols, grid[row - 1][col], grid[row][col], swapTarget))
+                    if ((row - 1) >= 0 && findSwapCandidate(grid, rows, cols, grid[row - 1][col], grid[row][col], swapTarget))
                     {
                         return true;
                     }

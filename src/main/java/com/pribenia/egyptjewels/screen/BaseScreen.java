@@ -19,15 +19,15 @@ public final class BaseScreen implements Screen, GameStage.Listener {
         this.level = level;
         this.stage = new GameStage(assets, this);
         this.stage.startLevel(level);
-        this.stage.addBonus(level.getTargetScore());
+        this.stage.addBonus(level.getCurrentTarget());
     }
 
     @Override
     public final void render(float delta) {
         // Checked every frame; nextLevel ignores the repeats until the new board is in.
-        if (this.stage.getScore() >= this.level.getTargetScore()) {
+        if (this.stage.getScore() >= this.level.getCurrentTarget()) {
             this.stage.nextLevel();
-            this.stage.addBonus(this.level.getTargetScore());
+            this.stage.addBonus(this.level.getCurrentTarget());
         }
         this.stage.act(delta);
         this.stage.draw();
@@ -35,7 +35,7 @@ public final class BaseScreen implements Screen, GameStage.Listener {
 
     public final void restart() {
         this.stage.restart();
-        this.stage.addBonus(this.level.getTargetScore());
+        this.stage.addBonus(this.level.getCurrentTarget());
     }
 
     public final GameStage getStage() {
