@@ -78,9 +78,13 @@ public class Play {
             System.out.println(activity == null ? "not launched yet" : report());
         }
         if (activity == null) {
+            System.out.println("> launch");
             launch(MainActivity.class);
-            frames(240);
-            System.out.println("> launch, frames 240");
+            System.out.println(report());
+            System.out.println("> frames until the menu shows");
+            for (int i = 0; i < 600 && !game.isMenuScreenShown(); i++) {
+                frames(1);
+            }
             System.out.println(report());
         }
     }

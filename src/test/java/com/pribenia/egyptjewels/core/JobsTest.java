@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -34,6 +35,7 @@ import com.pribenia.egyptjewels.Widget;
 import com.pribenia.egyptjewels.screen.BaseScreen;
 import com.pribenia.egyptjewels.screen.GameScreen;
 import com.pribenia.egyptjewels.screen.HelpScreen;
+import com.pribenia.egyptjewels.screen.LoadingScreen;
 import com.pribenia.egyptjewels.screen.MenuScreen;
 import com.pribenia.egyptjewels.screen.PauseScreen;
 import com.pribenia.egyptjewels.screen.ShopScreen;
@@ -62,6 +64,7 @@ public class JobsTest {
 
     private MainGame start(Class<? extends AndroidApplication> activity) throws Exception {
         play.launch(activity);
+        assertTrue(play.game.getScreen() instanceof LoadingScreen);
         for (int i = 0; i < 600 && !play.game.isMenuScreenShown(); i++) {
             play.frames(1);
         }
@@ -308,6 +311,8 @@ public class JobsTest {
             Vector2 center = GameStage.cellCenter(2, 3);
             assertEquals(center.x, stage().getCells()[2][3].getX(), 0.5f);
             assertEquals(center.y, stage().getCells()[2][3].getY(), 0.5f);
+            Sprite jewel = (Sprite) field(stage().getCells()[2][3], "normalSprite");
+            assertEquals("the jewel is drawn where its cell is", center.x, jewel.getX() + jewel.getWidth() / 2, 0.5f);
             tapCell(2, 3);
             assertTrue("unlocked", stage().getCells()[2][3].isSelected());
             play.back();
