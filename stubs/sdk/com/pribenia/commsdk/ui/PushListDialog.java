@@ -26,7 +26,14 @@ public class PushListDialog extends AlertDialog {
         setView(list);
         setButton(BUTTON_POSITIVE, "Exit", (dialog, which) -> { if (listener != null) listener.onExit(); });
         setButton(BUTTON_NEGATIVE, "Cancel", (dialog, which) -> { if (listener != null) listener.onCancel(); });
-        setButton(BUTTON_NEUTRAL, "More", (dialog, which) -> { if (listener != null) listener.onShowMore(); });
+        setButton(BUTTON_NEUTRAL, "More", (OnClickListener) null);
+    }
+
+    /** More leaves the list open (the app closes it on Exit and Cancel), so its button does not dismiss. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        getButton(BUTTON_NEUTRAL).setOnClickListener(v -> { if (listener != null) listener.onShowMore(); });
     }
 
     public void setListener(PushListListener listener) {

@@ -3,7 +3,8 @@ package com.pribenia.egyptjewels.tool;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 
 /**
- * The shared 480x800 camera for what is drawn before the game's own camera exists.
+ * The shared 480x800 camera of the screens that are not handed the game's own: the loading
+ * screen's layout, the help and the shop screens.
  */
 public final class SpriteCache {
     private static SpriteCache instance;

@@ -127,8 +127,7 @@ public class JobsTest {
         int[][] kinds = new int[cells.length][cells[0].length];
         for (int row = 0; row < cells.length; row++) {
             for (int col = 0; col < cells[0].length; col++) {
-                // Random-magic jewels never line up: give each a kind of its own.
-                kinds[row][col] = cells[row][col].getMagic() == Cell.MagicType.MAGIC_RANDOM ? -1 - row * 100 - col : cells[row][col].getKind();
+                kinds[row][col] = cells[row][col].getKind();
             }
         }
         return kinds;
@@ -144,19 +143,34 @@ public class JobsTest {
         return n >= 3 || m >= 3;
     }
 
-    /** A horizontal neighbour pair {row, col} whose swap makes a line (or makes none). */
+    /**
+     * A horizontal neighbour pair {row, col} whose swap makes no line, or {row, col, lineRow,
+     * lineCol} for one that makes a line, with a jewel beside the pair that the line takes.
+     */
     private int[] swapThatMatches(boolean matches) {
         int[][] k = kinds();
+        for (int row = 0; row < k.length; row++) {
+            for (int col = 0; col < k[0].length; col++) {
+                // Random-magic jewels never line up: give each a kind of its own.
+                k[row][col] = stage().getCells()[row][col].getMagic() == Cell.MagicType.MAGIC_RANDOM ? -1 - row * 100 - col : k[row][col];
+            }
+        }
         for (int row = 0; row < k.length; row++) {
             for (int col = 0; col + 1 < k[0].length; col++) {
                 int a = k[row][col];
                 k[row][col] = k[row][col + 1];
                 k[row][col + 1] = a;
                 boolean line = lineAt(k, row, col) || lineAt(k, row, col + 1);
+                int[] found = {row, col};
+                for (int[] q : new int[][] {{row + 1, col}, {row - 1, col}, {row, col - 1}, {row + 1, col + 1}, {row - 1, col + 1}, {row, col + 2}}) {
+                    if (q[0] >= 0 && q[0] < k.length && q[1] >= 0 && q[1] < k[0].length && lineAt(k, q[0], q[1])) {
+                        found = new int[] {row, col, q[0], q[1]};
+                    }
+                }
                 k[row][col + 1] = k[row][col];
                 k[row][col] = a;
                 if (line == matches && k[row][col] != k[row][col + 1] && k[row][col] >= 0 && k[row][col + 1] >= 0) {
-                    return new int[] {row, col};
+                    return found;
                 }
             }
         }
@@ -203,7 +217,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job4EveryFourthLevelStartShowsTheFallbackAdWhenNoInterstitialLoaded() throws Exception {
+    public void job4EveryFourthLevelStartAndBackShowsTheFallbackAdWhenNoInterstitialLoaded() throws Exception {
         start(MainActivity.class);
         play.button("Play");
         for (int i = 1; i <= 4; i++) {
@@ -216,6 +230,9 @@ public class JobsTest {
             }
         }
         assertTrue(Play.openDialog() instanceof AdFallbackDialog);
+        play.back();
+        play.back();
+        assertTrue("the fourth back in a level shows an ad too", play.game.getScreen() instanceof PauseScreen && Play.openDialog() instanceof AdFallbackDialog);
     }
 
     @Test
@@ -252,6 +269,7 @@ public class JobsTest {
         play.back();
         assertTrue(Play.openDialog() instanceof PushListDialog);
         assertTrue(shadowOf(play.activity).getNextStartedService().getComponent().getClassName().endsWith("DownloadService"));
+        assertTrue("the installed app is left out", play.report().contains("[a.b.c]") && !play.report().contains("d.e.f"));
 
         StorageConfig.canDownload = true;
         StorageConfig.downloadDir = folder.getRoot().getPath();
@@ -270,6 +288,8 @@ public class JobsTest {
         Intent more = shadowOf(play.activity).getNextStartedActivity();
         assertEquals(CommonListActivity.class.getName(), more.getComponent().getClassName());
         assertTrue(more.getBooleanExtra("fromRuiEnd", false));
+        play.button("Exit");
+        assertTrue(play.activity.isFinishing());
     }
 
     @Test
@@ -305,8 +325,7 @@ public class JobsTest {
             assertEquals(sizes[mode][0], stage().getCells().length);
             assertEquals(sizes[mode][1], stage().getCells()[0].length);
             assertEquals(speeds[mode], JewelBoard.speedScale, 0);
-            tapCell(0, 0);
-            assertFalse("locked while the banner plays", stage().getCells()[0][0].isSelected());
+            assertTrue("locked while the banner plays", (Boolean) field(stage(), "inputLocked"));
             settle();
             Vector2 center = GameStage.cellCenter(2, 3);
             assertEquals(center.x, stage().getCells()[2][3].getX(), 0.5f);
@@ -335,9 +354,15 @@ public class JobsTest {
 
         settle();
         pair = swapThatMatches(true);
+        Cell iced = stage().getCells()[pair[2]][pair[3]];
+        int kind = iced.getKind();
+        iced.setMagic(Cell.MagicType.MAGIC_ICE);
         tapCell(pair[0], pair[1]);
         tapCell(pair[0], pair[1] + 1);
-        play.frames(60);
+        for (int i = 0; i < 120 && iced.getMagic() == Cell.MagicType.MAGIC_ICE; i++) {
+            play.frames(1);
+        }
+        assertTrue("the line melts the ice and its jewel stays", iced.isStatic() && iced.getMagic() == Cell.MagicType.MAGIC_NULL && iced.getKind() == kind);
         assertTrue("a line scores", stage().getScore() > score);
         settle();
 
@@ -388,10 +413,12 @@ public class JobsTest {
         play.frames(1);
         assertEquals(1, stage().getLevel().getLevel());
         assertEquals(0, stage().getScore());
-        play.frames(1);
-        assertEquals(1, stage().getLevel().getLevel());
-        settle();
         assertEquals(5200, stage().getLevel().getCurrentTarget());
+        board().score = 5200;
+        play.frames(1);
+        assertEquals("a repeated trigger cannot advance twice", 1, stage().getLevel().getLevel());
+        board().score = 0;
+        settle();
     }
 
     @Test
