@@ -152,7 +152,7 @@ public class CopyOfMainActivity extends AndroidApplication implements AdCallback
         // The game calls showAd and hideAd through this static field, so it points at the most
         // recently created activity.
         MainGame.adCallback = this;
-        this.bannerView = initializeForView(chartboostHelper);
+        this.bannerView = initializeForView(chartboostHelper, cfg);
         RelativeLayout.LayoutParams adParam;
         RelativeLayout viewLayout = new RelativeLayout(this);
 
@@ -281,6 +281,7 @@ public class CopyOfMainActivity extends AndroidApplication implements AdCallback
         }
         super.onDestroy();
         chartboost.onDestroy(this);
+        if (MainGame.adCallback == this) MainGame.adCallback = null;
     }
 
     @Override
@@ -311,8 +312,8 @@ public class CopyOfMainActivity extends AndroidApplication implements AdCallback
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // From the menu screen, back either shows an ad and leaves (no pending pushes) or opens
-        // the push list. In every case the game also gets the back press, and false leaves the
-        // event unconsumed.
+        // the push list. In every case the game also gets the back press on its render thread, and
+        // false leaves the event unconsumed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (chartboostHelper.isMenuScreenShown()) {
                 loadPendingPushes();
@@ -395,7 +396,7 @@ public class CopyOfMainActivity extends AndroidApplication implements AdCallback
 
                 }
             }
-            chartboostHelper.onBackPressed();
+            postRunnable(chartboostHelper::onBackPressed);
         }
         return false;
     }

@@ -59,7 +59,7 @@ public class MainActivity extends AndroidApplication implements LaunchDialog.Lis
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         config.useGL30 = false;
         gameView = new MainGame(this);
-        View view = initializeForView(gameView);
+        View view = initializeForView(gameView, config);
         setContentView(R.layout.main);
         gameViewLayout = new RelativeLayout(this);
         adLayout = new RelativeLayout(this);
@@ -137,6 +137,10 @@ public class MainActivity extends AndroidApplication implements LaunchDialog.Lis
         if (bannerAd != null) {
             bannerAd.destroy();
         }
+        if (quitDialog != null) quitDialog.dismiss();
+        if (moreGamesDialog != null) moreGamesDialog.dismiss();
+        if (adFallbackDialog != null) adFallbackDialog.dismiss();
+        if (MainGame.adCallback == this) MainGame.adCallback = null;
     }
  
     @Override
@@ -159,7 +163,8 @@ public class MainActivity extends AndroidApplication implements LaunchDialog.Lis
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // From the menu screen, back shows an ExitDialog with this activity as listener. In every
-        // case the game also gets the back press, and false leaves the event unconsumed.
+        // case the game also gets the back press on its render thread, and false leaves the event
+        // unconsumed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (gameView.isMenuScreenShown()) {
             	findViewById(R.id.gameviewLay);
@@ -168,7 +173,7 @@ public class MainActivity extends AndroidApplication implements LaunchDialog.Lis
             	if(!(moreGamesDialog!=null && moreGamesDialog.isShowing()))
             	moreGamesDialog.show();
             }
-            gameView.onBackPressed();
+            postRunnable(gameView::onBackPressed);
         }
         return false;
     }

@@ -155,8 +155,8 @@ public class Play {
         frames(1);
     }
 
-    /** The back key, to the open dialog if there is one, else to the activity. */
-    public void back() {
+    /** The back key, to the open dialog if there is one, else to the activity; then a frame. */
+    public void back() throws Exception {
         Dialog dialog = openDialog();
         for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
@@ -167,6 +167,7 @@ public class Play {
             }
         }
         idle();
+        frames(1);
     }
 
     /** Presses the open dialog's button with this text. */

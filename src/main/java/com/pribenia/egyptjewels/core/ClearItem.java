@@ -119,8 +119,8 @@ public final  class ClearItem {
 
         if (minY == maxY && minY >= 0) {
             maxX = minX + length;
-            spanStart = minY;
-            spanEnd = minY;
+            spanStart = minX;
+            spanEnd = maxX;
         }
 
         // Length 3 leaves the shape as it is, so a shape from setLineShape survives here only for
@@ -138,11 +138,11 @@ public final  class ClearItem {
     }
 
     /**
-     * Bounds are inclusive; the X bounds are compared with the row and the Y bounds with the
-     * column.
+     * The X bounds are compared with the row and the Y bounds with the column. The run's end (maxY
+     * of a row, maxX of a column) is one past its last cell.
      */
     public boolean containsCell(Cell cell) {
-        return cell.getRow() >= minX && cell.getRow() <= maxX && cell.getCol() >= minY && cell.getCol() <= maxY;
+        return cell.getRow() >= minX && cell.getCol() >= minY && (isSingleRow() ? cell.getRow() == minX && cell.getCol() < maxY : cell.getCol() == minY && cell.getRow() < maxX);
     }
 
     public boolean isMarked() {

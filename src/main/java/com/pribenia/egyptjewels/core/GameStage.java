@@ -527,7 +527,7 @@ public final class GameStage extends Stage
 	@Override
 	public final void dispose()
 	{
-		
+		super.dispose();
 	}
 	public final boolean containsStatus(Cell.JewelStatus status)
 	{

@@ -17,6 +17,14 @@ public class JewelActor extends Actor {
 
 	private int stage;
 
+	public JewelActor(final Sprite baseSprite) {
+		this.baseSprite = baseSprite;
+	}
+
+	public final void setFruitStage(final int stage) {
+		this.stage = stage;
+	}
+
 	@Override
 	public final void draw(final Batch batch, final float parentAlpha) {
 		if (stage >= 0) baseSprite.draw(batch);

@@ -36,7 +36,7 @@ public class PositionTweenAccessor implements TweenAccessor {
         JewelActor actor = (JewelActor) target;
         switch (Type) {
             case 1:
-                actor.act(values[0]);
+                actor.getColor().a = values[0];
                 break;
             case 2:
                 actor.dragTo(values[0], values[1]);

@@ -29,7 +29,7 @@ public class SpriteAccessor implements TweenAccessor {
 			case 4:
 				values[0] = sprite.getX();
 				values[1] = sprite.getY();
-				counterValues = 3;
+				counterValues = 2;
 				break;
 			case 5:
 				values[0] = sprite.getColor().r;
@@ -54,7 +54,7 @@ public class SpriteAccessor implements TweenAccessor {
 				sprite.rotate(values[0]);
 				break;
 			case 2:
-				sprite.setY(values[1]);
+				sprite.setY(values[0]);
 				break;
 			case 3:
 				SpriteUtils.centerAt(sprite, values[0], values[1]);

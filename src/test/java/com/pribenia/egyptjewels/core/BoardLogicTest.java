@@ -93,6 +93,14 @@ public class BoardLogicTest {
         assertStatus(Cell.JewelStatus.JEWEL_WAIT_FOLD, grid, 0, 0, 0, 2, 0, 3);
         assertEquals(1, grid[0][3].getTargetCol());
 
+        // The swapped jewel just past the line is not in it, so the other one takes the magic.
+        grid = filler(3, 5);
+        for (int col = 0; col < 4; col++) {
+            put(grid, 1, 0, col);
+        }
+        BoardLogic.findClearItems(grid, 3, 5, grid[0][4], grid[0][3]);
+        assertEquals(Cell.MagicType.MAGIC_AROUND, grid[0][3].getMagic());
+
         grid = filler(3, 5);
         for (int col = 0; col < 5; col++) {
             put(grid, 1, 0, col);

@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -206,7 +207,9 @@ public class JobsTest {
         play.button("Cancel");
         assertFalse(play.activity.isFinishing());
         play.tap(240, 210);
-        play.back();
+        play.activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertTrue("the screen is switched on the render thread", play.game.getScreen() instanceof BaseScreen);
+        play.frames(1);
         assertTrue(play.game.getScreen() instanceof PauseScreen);
         assertNull(Play.openDialog());
         play.tap(240, 605);
