@@ -150,7 +150,7 @@ public class CopyOfMainActivity extends AndroidApplication implements AdCallback
 
         chartboostHelper = new MainGame(this);
         // The game calls showAd and hideAd through this static field, so it points at the most
-        // recently created activity.
+        // recently created activity until that one is destroyed.
         MainGame.adCallback = this;
         this.bannerView = initializeForView(chartboostHelper, cfg);
         RelativeLayout.LayoutParams adParam;
