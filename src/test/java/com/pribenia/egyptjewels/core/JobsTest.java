@@ -179,7 +179,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job1LaunchShowsTheGameTheBannerAndTheLaunchDialogThenLoadsToTheMenu() throws Exception {
+    public void launchShowsTheGameTheBannerAndTheLaunchDialogThenLoadsToTheMenu() throws Exception {
         start(MainActivity.class);
         AndroidApplication activity = play.activity;
         assertNotEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -191,7 +191,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job2TheLaunchDialogsQuitFinishesAndKillsTheProcess() throws Exception {
+    public void theLaunchDialogsQuitFinishesAndKillsTheProcess() throws Exception {
         start(MainActivity.class);
         play.button("Quit");
         assertTrue(play.activity.isFinishing());
@@ -199,7 +199,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job3BackAsksToQuitOnTheMenuAndPausesALevel() throws Exception {
+    public void backAsksToQuitOnTheMenuAndPausesALevel() throws Exception {
         start(MainActivity.class);
         play.button("Play");
         play.back();
@@ -220,7 +220,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job4EveryFourthLevelStartAndBackShowsTheFallbackAdWhenNoInterstitialLoaded() throws Exception {
+    public void everyFourthLevelStartAndBackShowsTheFallbackAdWhenNoInterstitialLoaded() throws Exception {
         start(MainActivity.class);
         play.button("Play");
         for (int i = 1; i <= 4; i++) {
@@ -239,7 +239,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job5RateOpensTheStoreListing() throws Exception {
+    public void rateOpensTheStoreListing() throws Exception {
         start(MainActivity.class);
         play.tap(240, 530);
         Intent intent = shadowOf(play.activity).getNextStartedActivity();
@@ -248,7 +248,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job6TheWidgetOpensTheApp() {
+    public void theWidgetOpensTheApp() {
         AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
         int[] ids = shadowOf(manager).createWidgets(Widget.class, R.layout.layout_widget, 2);
         for (int id : ids) {
@@ -260,7 +260,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job7SecondLauncherExitsWithAnAdOrOffersThePushedApps() throws Exception {
+    public void secondLauncherExitsWithAnAdOrOffersThePushedApps() throws Exception {
         start(CopyOfMainActivity.class);
         assertTrue(Play.openDialog() == null);
         play.back();
@@ -296,7 +296,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job8SoundAndMusicTogglesAreStoredAndMusicFollowsAtOnce() throws Exception {
+    public void soundAndMusicTogglesAreStoredAndMusicFollowsAtOnce() throws Exception {
         start(MainActivity.class);
         play.button("Play");
         Music music = (Music) field(MainGame.soundConfig, "music");
@@ -317,7 +317,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job9EachModeStartsItsBoardAfterTheBanner() throws Exception {
+    public void eachModeStartsItsBoardAfterTheBanner() throws Exception {
         start(MainActivity.class);
         play.button("Play");
         float[] ys = {210, 290, 370};
@@ -343,7 +343,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job10SwapsClearLinesOrSwapBackAndMagicFires() throws Exception {
+    public void swapsClearLinesOrSwapBackAndMagicFires() throws Exception {
         start(MainActivity.class);
         startLevel(210);
         int[] pair = swapThatMatches(false);
@@ -379,7 +379,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job10ABoardWithNoMoveIsReshuffledAndAnIdleBoardShowsAHint() throws Exception {
+    public void aBoardWithNoMoveIsReshuffledAndAnIdleBoardShowsAHint() throws Exception {
         start(MainActivity.class);
         startLevel(210);
         board().hidePrompt();
@@ -408,7 +408,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job11ReachingTheTargetStartsTheNextLevelOnAFreshBoard() throws Exception {
+    public void reachingTheTargetStartsTheNextLevelOnAFreshBoard() throws Exception {
         start(MainActivity.class);
         startLevel(210);
         assertEquals(5000, stage().getLevel().getCurrentTarget());
@@ -425,7 +425,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job12PauseResumesRestartsOrLeavesTheLevel() throws Exception {
+    public void pauseResumesRestartsOrLeavesTheLevel() throws Exception {
         start(MainActivity.class);
         startLevel(210);
         BaseScreen level = play.level();
@@ -447,7 +447,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job13PlayOpensTheShopAndBackReturns() throws Exception {
+    public void playOpensTheShopAndBackReturns() throws Exception {
         start(MainActivity.class);
         play.button("Play");
         play.tap(240, 450);
@@ -459,7 +459,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job14HelpAndGameScreensShowAndCountTowardAds() throws Exception {
+    public void helpAndGameScreensShowAndCountTowardAds() throws Exception {
         start(MainActivity.class);
         play.button("Play");
         play.tap(240, 210);
