@@ -35,7 +35,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.umeng.analytics.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +137,7 @@ public class CopyOfMainActivity extends AndroidApplication implements AdCallback
     public void onCreate(Bundle savedInstanceState) {
         final String CHARTBOOST_APP_ID = "YOUR_CHARTBOOST_APP_ID", CHARTBOOST_APP_SIGNATURE = "YOUR_CHARTBOOST_APP_SIGNATURE";
         super.onCreate(savedInstanceState);
-        b_2.c(this);
+        MobclickAgent.updateOnlineConfig(this);
 
         // The SDK manager and preferences must exist before loadPendingPushes reads the stored
         // push message.
@@ -174,10 +174,8 @@ public class CopyOfMainActivity extends AndroidApplication implements AdCallback
         adParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
         //Ad loading
-        String adMobBanner = b_2.b(this, "admob_newid");
-        String adMobInterstitial = b_2.b(this, "admob_newchar");
-        String adBannerId = adMobBanner;
-        String adInterstitialId =  adMobInterstitial;
+        String adBannerId = MobclickAgent.getConfigParams(this, "admob_newid");
+        String adInterstitialId = MobclickAgent.getConfigParams(this, "admob_newchar");
 
         // A stored value of "" falls back to the fixed id. The stored value must not be null, or
         // equals throws.
@@ -220,7 +218,7 @@ public class CopyOfMainActivity extends AndroidApplication implements AdCallback
         bannerAd.setVisibility(View.VISIBLE);
 
         setContentView(viewLayout);
-        b_2.a(true);
+        MobclickAgent.setDebugMode(true);
         // Chartboost is set up after the content view. showInterstitial here adds a Chartboost
         // interstitial at launch on top of the AdMob one.
         chartboost = Chartboost.sharedChartboost();
@@ -299,12 +297,12 @@ public class CopyOfMainActivity extends AndroidApplication implements AdCallback
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
+        MobclickAgent.onResume(this);
         startTime.setToNow();
         resumeTime.setToNow();
     }
