@@ -2,6 +2,7 @@ package com.pribenia.egyptjewels;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.pribenia.egyptjewels.screen.BaseScreen;
 import com.pribenia.egyptjewels.screen.GameScreen;
@@ -94,7 +95,7 @@ public final class MainGame extends Game {
     @Override
     public final void render() {
         Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         this.getScreen().render(Gdx.graphics.getDeltaTime());
     }
 

@@ -120,7 +120,7 @@ public final class JewelBoard {
             timeline.push((Tween)Tween.to(cell, 3, 0.8F).target(center.x, center.y).ease(aurelienribon.tweenengine.equations.Back.OUT).setCallback(new TweenCallback() {
                @Override
                public final void onEvent(int type, BaseTween<?> source) {
-                  if (type == 8) {
+                  if (type == TweenCallback.COMPLETE) {
                      ((Cell)((Tween)source).getTarget()).setStatusKeepFrozen(Cell.JewelStatus.JEWEL_STATIC);
                   }
 
@@ -132,7 +132,7 @@ public final class JewelBoard {
 
       timeline.end();
       timeline.pushPause(0.2F);
-      timeline.setCallbackTriggers(8).setCallback(new TweenCallback() {
+      timeline.setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
          @Override
          public final void onEvent(int type, BaseTween<?> source) {
             // boardDone becomes true only after every cell has landed, and input is unlocked last.
@@ -147,7 +147,7 @@ public final class JewelBoard {
       this.comboFont.setNumber(combo);
       // The score is cleared before the banner replays, so the new round starts from 0.
       this.resetScore();
-      Timeline.createSequence().setCallbackTriggers(8).setCallback(new TweenCallback() {
+      Timeline.createSequence().setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
          @Override
          public final void onEvent(int type, BaseTween<?> source) {
             JewelBoard.this.scorePopups.showCombo(JewelBoard.this.game.getLevel().getLevel() + 1, JewelBoard.this.levelEffectSprite, new ComboInfo() {
@@ -324,7 +324,7 @@ public final class JewelBoard {
       // Once the fold finishes, each removed cell is refilled. Only cells that are still hidden
       // become JEWEL_COMBINE; any other status is logged and left alone. The drop starts only if
       // some cell on the board is in JEWEL_COMBINE.
-      this.foldTimeline.end().start(this.holdTimelines).setUserData(removed).setCallbackTriggers(8).setCallback(new TweenCallback() {
+      this.foldTimeline.end().start(this.holdTimelines).setUserData(removed).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
          @Override
          public final void onEvent(int type, BaseTween<?> source) {
             ArrayList<Cell> list = (ArrayList<Cell>)source.getUserData();
@@ -362,7 +362,7 @@ public final class JewelBoard {
       if (cellsToRemove.size() > 8) {
          this.foldTimeline.pushPause(0.6F);
          this.foldTimeline.setUserData(cellsToRemove);
-         this.foldTimeline.start(this.holdTimelines).setCallbackTriggers(8).setCallback(new TweenCallback() {
+         this.foldTimeline.start(this.holdTimelines).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
             @Override
             public final void onEvent(int type, BaseTween<?> source) {
                ArrayList<Cell> list = (ArrayList<Cell>)source.getUserData();
@@ -391,13 +391,13 @@ public final class JewelBoard {
          }
 
          pickedCells.add(cell);
-         Tween tween = (Tween)Tween.to(cell, 8, (float)0.18F * speedScale).target().ease(aurelienribon.tweenengine.equations.Linear.INOUT).setCallbackTriggers(1).setCallback(new TweenCallback() {
+         Tween tween = (Tween)Tween.to(cell, 8, (float)0.18F * speedScale).target().ease(aurelienribon.tweenengine.equations.Linear.INOUT).setCallbackTriggers(TweenCallback.BEGIN).setCallback(new TweenCallback() {
             @Override
             public final void onEvent(int type, BaseTween<?> source) {
                Cell picked = (Cell)((Tween)source).getTarget();
                // Each randomly picked jewel is worth a flat 100 points, ten times the value of a
                // scoreCell jewel.
-               if (type == 1) {
+               if (type == TweenCallback.BEGIN) {
                   picked.setStatus(Cell.JewelStatus.JEWEL_HIDE);
                   picked.getKind();
                   JewelBoard.this.scorePopups.showScore(100, picked.getPixelX() - 10.0F, picked.getPixelY());
@@ -417,7 +417,7 @@ public final class JewelBoard {
          this.foldTimeline.push(tween);
          this.foldTimeline.end();
          this.foldTimeline.setUserData(cellsToRemove);
-         this.foldTimeline.start(this.holdTimelines).setCallbackTriggers(8).setCallback(new TweenCallback() {
+         this.foldTimeline.start(this.holdTimelines).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
             @Override
             public final void onEvent(int type, BaseTween<?> source) {
                ArrayList<Cell> list = (ArrayList<Cell>)source.getUserData();
@@ -457,7 +457,7 @@ public final class JewelBoard {
                timeline.push((Tween)Tween.to(cell, 3, (float)0.4F * speedScale).target(center.x, center.y).ease(aurelienribon.tweenengine.equations.Back.OUT).setCallback(new TweenCallback() {
                   @Override
                   public final void onEvent(int type, BaseTween<?> source) {
-                     if (type == 8) {
+                     if (type == TweenCallback.COMPLETE) {
                         Cell fallen = (Cell)((Tween)source).getTarget();
                         fallen.marked = false;
                         fallen.clearCallback();
@@ -479,7 +479,7 @@ public final class JewelBoard {
 
       timeline.end();
       timeline.pushPause((float)0.05F * speedScale);
-      timeline.start(this.fallTimelines).setCallbackTriggers(8).setCallback(new TweenCallback() {
+      timeline.start(this.fallTimelines).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
          @Override
          public final void onEvent(int type, BaseTween<?> source) {
             if (JewelBoard.this.game.hasStatus(Cell.JewelStatus.JEWEL_COMBINE_SUSPEND)) {
@@ -507,7 +507,7 @@ public final class JewelBoard {
                // The pair keeps the order first, second, so handleSwap gets the cells in the order
                // swapCells received them.
                Cell[] swapped = (Cell[])source.getUserData();
-               if (type == 8) {
+               if (type == TweenCallback.COMPLETE) {
                   JewelBoard.this.game.handleSwap(swapped[0], swapped[1]);
                }
             }
