@@ -50,8 +50,8 @@ public class CopyOfMainActivity extends AndroidApplication implements AdCallback
     private AdView bannerAd;
     private InterstitialAd interstitialAd;
 
-    private MainGame chartboostHelper;
-    private View bannerView;
+    private MainGame gameView;
+    private View gameSurface;
     private Chartboost chartboost;
     private CommonPre preferences;
     /**
@@ -148,11 +148,11 @@ public class CopyOfMainActivity extends AndroidApplication implements AdCallback
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
         cfg.useGL30 = false;
 
-        chartboostHelper = new MainGame(this);
+        gameView = new MainGame(this);
         // The game calls showAd and hideAd through this static field, so it points at the most
         // recently created activity until that one is destroyed.
         MainGame.adCallback = this;
-        this.bannerView = initializeForView(chartboostHelper, cfg);
+        this.gameSurface = initializeForView(gameView, cfg);
         RelativeLayout.LayoutParams adParam;
         RelativeLayout viewLayout = new RelativeLayout(this);
 
@@ -165,7 +165,7 @@ public class CopyOfMainActivity extends AndroidApplication implements AdCallback
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 
         // The game view is added first so that the banner added later is drawn on top of it.
-        viewLayout.addView(this.bannerView);
+        viewLayout.addView(this.gameSurface);
 
         // The banner spans the bottom edge, aligned to the parent's left, right and bottom.
         adParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -259,15 +259,15 @@ public class CopyOfMainActivity extends AndroidApplication implements AdCallback
      * also matches apps that were removed but kept their data.
      */
     final boolean isPackageInstalled(String str) {
-        boolean retult = false;
+        boolean result = false;
         if ((str != null) && !"".equals(str)) {
             try {
                 this.getPackageManager().getApplicationInfo(str, PackageManager.GET_UNINSTALLED_PACKAGES);
-                retult = true;
+                result = true;
             } catch (PackageManager.NameNotFoundException e) {
             }
         }
-        return retult;
+        return result;
     }
 
     @Override
@@ -313,7 +313,7 @@ public class CopyOfMainActivity extends AndroidApplication implements AdCallback
         // the push list. In every case the game also gets the back press on its render thread, and
         // false leaves the event unconsumed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (chartboostHelper.isMenuScreenShown()) {
+            if (gameView.isMenuScreenShown()) {
                 loadPendingPushes();
 
                 if (pendingPushes.size() == 0) {
@@ -372,7 +372,7 @@ public class CopyOfMainActivity extends AndroidApplication implements AdCallback
                                                     "Install",
                                                     new DialogInterface.OnClickListener() {
 
-                                                        public final void onClick(DialogInterface arg0, int arg1) {
+                                                        public final void onClick(DialogInterface dialog, int which) {
                                                             CommonUtils.installApk(CopyOfMainActivity.this, model
                                                                     .getWallpaperPackageName()
                                                                     + ".apk");
@@ -394,15 +394,15 @@ public class CopyOfMainActivity extends AndroidApplication implements AdCallback
 
                 }
             }
-            postRunnable(chartboostHelper::onBackPressed);
+            postRunnable(gameView::onBackPressed);
         }
         return false;
     }
 
     final class DismissClickListener implements DialogInterface.OnClickListener {
 
-        public final void onClick(DialogInterface arg0, int arg1) {
-            arg0.dismiss();
+        public final void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
         }
 
     }
@@ -419,7 +419,7 @@ public class CopyOfMainActivity extends AndroidApplication implements AdCallback
             pushModel = model;
         }
 
-        public final void onClick(DialogInterface arg0, int arg1) {
+        public final void onClick(DialogInterface dialog, int which) {
             DownloadService.startDownload(selectedIndex, pushModel);
         }
 

@@ -39,8 +39,8 @@ public class MainActivity extends AndroidApplication implements LaunchDialog.Lis
     public static String CHANNEL = "google";
     public static String UMENG_APP_KEY = "YOUR_UMENG_APP_KEY";
     
-    private LaunchDialog quitDialog;
-    private ExitDialog moreGamesDialog;
+    private LaunchDialog launchDialog;
+    private ExitDialog exitDialog;
     private AdFallbackDialog adFallbackDialog;
     boolean interstitialShown = false;
     RelativeLayout gameViewLayout;
@@ -77,10 +77,10 @@ public class MainActivity extends AndroidApplication implements LaunchDialog.Lis
         findViewById(R.id.gameviewLay);
         // The launch dialog shows on every onCreate, and its choices come back to this activity as
         // the listener.
-        quitDialog = new LaunchDialog(this);
-        quitDialog.setListener(this);
-        if(!(quitDialog!=null && quitDialog.isShowing()))
-        quitDialog.show();
+        launchDialog = new LaunchDialog(this);
+        launchDialog.setListener(this);
+        if(!(launchDialog!=null && launchDialog.isShowing()))
+        launchDialog.show();
     }
     
     /** Shows the fallback dialog unless it is already showing. */
@@ -137,8 +137,8 @@ public class MainActivity extends AndroidApplication implements LaunchDialog.Lis
         if (bannerAd != null) {
             bannerAd.destroy();
         }
-        if (quitDialog != null) quitDialog.dismiss();
-        if (moreGamesDialog != null) moreGamesDialog.dismiss();
+        if (launchDialog != null) launchDialog.dismiss();
+        if (exitDialog != null) exitDialog.dismiss();
         if (adFallbackDialog != null) adFallbackDialog.dismiss();
         if (MainGame.adCallback == this) MainGame.adCallback = null;
     }
@@ -168,10 +168,10 @@ public class MainActivity extends AndroidApplication implements LaunchDialog.Lis
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (gameView.isMenuScreenShown()) {
             	findViewById(R.id.gameviewLay);
-            	moreGamesDialog = new ExitDialog(this);
-            	moreGamesDialog.setListener(this);
-            	if(!(moreGamesDialog!=null && moreGamesDialog.isShowing()))
-            	moreGamesDialog.show();
+            	exitDialog = new ExitDialog(this);
+            	exitDialog.setListener(this);
+            	if(!(exitDialog!=null && exitDialog.isShowing()))
+            	exitDialog.show();
             }
             postRunnable(gameView::onBackPressed);
         }

@@ -28,7 +28,7 @@ public final class MainGame extends Game {
     private LoadingScreen loadingScreen;
     public static SoundConfig soundConfig;
     private AssetAtlas uiConfig;
-    private PauseScreen levelScreen;
+    private PauseScreen pauseScreen;
 
     private GameScreen gameScreen;
     private MenuScreen menuScreen;
@@ -102,7 +102,7 @@ public final class MainGame extends Game {
     public final void initScreens() {
         menuScreen = new MenuScreen(this, camera, uiConfig);
         shopScreen = new ShopScreen(this, uiConfig);
-        levelScreen = new PauseScreen(this, uiConfig);
+        pauseScreen = new PauseScreen(this, uiConfig);
         helpScreen = new HelpScreen(this, uiConfig);
         gameScreen = new GameScreen(this, uiConfig);
         setScreen(menuScreen);
@@ -134,7 +134,7 @@ public final class MainGame extends Game {
         // switch but still counts toward the ad.
         if (gameScreen instanceof BaseScreen) {
             setScreen(gameScreen);
-            levelScreen.setGameScreen(gameScreen);
+            pauseScreen.setGameScreen(gameScreen);
         }
     }
 
@@ -153,8 +153,8 @@ public final class MainGame extends Game {
                 }
                 returnCounter = 0;
             }
-            levelScreen.setGameScreen((BaseScreen)getScreen());
-            setScreen(levelScreen);
+            pauseScreen.setGameScreen((BaseScreen)getScreen());
+            setScreen(pauseScreen);
         } else {
             if (getScreen() instanceof GameScreen) {
                 setScreen(menuScreen);
