@@ -538,21 +538,21 @@ public final class BoardLogic
         // True unless both swap cells are given and share a row. Merged groups take their line
         // shape from it.
         final boolean isRow = localCell == null || matchedCell == null || localCell.getRow() != matchedCell.getRow();
-        int spareCounter = 0;
-        // Items with spare == -1 are not grouped yet. Each one becomes the root of group
-        // spareCounter - 1 (0, 1, 2, ...). It takes in ungrouped items of the same order whose
+        int groupCounter = 0;
+        // Items with group == -1 are not grouped yet. Each one becomes the root of group
+        // groupCounter - 1 (0, 1, 2, ...). It takes in ungrouped items of the same kind whose
         // ranges overlap it on both axes.
         for (final ClearItem firstItem : clearItems)
         {
-            if (firstItem.spare == -1)
+            if (firstItem.group == -1)
             {
                 adjustClearItem(firstItem, localCell, matchedCell);
                 firstItem.setParent(firstItem);
-                ++spareCounter;
-                firstItem.spare = spareCounter - 1;
+                ++groupCounter;
+                firstItem.group = groupCounter - 1;
                 for (final ClearItem secondItem : clearItems)
                 {
-                    if (!secondItem.equals(firstItem) && secondItem.order == firstItem.order && secondItem.spare == -1)
+                    if (!secondItem.equals(firstItem) && secondItem.kind == firstItem.kind && secondItem.group == -1)
                     {
                         // Ranges overlap when either one has an endpoint inside the other, ends
                         // included. So [2,4] and [4,6] overlap, while [2,3] and [5,6] do not.
@@ -560,7 +560,7 @@ public final class BoardLogic
                         final boolean yIntersects = ((secondItem.minY >= firstItem.minY && secondItem.minY <= firstItem.maxY) || (secondItem.maxY >= firstItem.minY && secondItem.maxY <= firstItem.maxY)) ? true : (firstItem.minY >= secondItem.minY && firstItem.minY <= secondItem.maxY) || (firstItem.maxY >= secondItem.minY && firstItem.maxY <= secondItem.maxY);
                         if (xIntersects && yIntersects)
                         {
-                            secondItem.spare = firstItem.spare;
+                            secondItem.group = firstItem.group;
                             secondItem.setParent(firstItem);
                             firstItem.setLineShape(isRow);
                             firstItem.merge(secondItem);

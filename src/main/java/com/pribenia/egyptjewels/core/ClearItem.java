@@ -11,7 +11,7 @@ public final  class ClearItem {
         T_L_I_ROW, T_L_I_COL,
         SINGLE_ROW_COL_FIVE, SINGLE_ROW_COL_FOUR, SINGLE_THREE
     }
-    public int order = 0;
+    public int kind = 0;
     private int spanStart = -1;
 
     private int spanEnd = -1;
@@ -22,7 +22,7 @@ public final  class ClearItem {
     public int minY = -1;
     public int maxY = -1;
 
-    public int spare = -1;
+    public int group = -1;
 
     private int length = 0;
     private ClearItem parent;
@@ -44,7 +44,7 @@ public final  class ClearItem {
      * A row item fixes minX = maxX and sets minY, leaving maxY at -1 until updateShape. A column
      * item sets minY = maxY, leaving maxX at -1.
      */
-    public ClearItem(boolean row, int index, int start, int order) {
+    public ClearItem(boolean row, int index, int start, int kind) {
 
         if (row) {
             minX = maxX = index;
@@ -57,7 +57,7 @@ public final  class ClearItem {
             length = 3;
 
         }
-        this.order = order;
+        this.kind = kind;
         alive = true;
         marked = false;
     }
