@@ -67,7 +67,7 @@ public final class GameStage extends Stage
 		// the event is dropped and nothing is retried.
 		magicManager = new RandomEventTimer(new RandomEventTimer.Listener() {
 			@Override
-			public final void onEvent1()
+			public final void onRowMagic()
 			{
 				Cell jewel = GameStage.this.cells[random.nextInt(GameStage.rows)][random.nextInt(GameStage.cols)];
 				if(jewel.isStatic() && !jewel.isSelected() && jewel.hasNoMagic()){
@@ -76,7 +76,7 @@ public final class GameStage extends Stage
 				}
 			}
 			@Override
-			public final void onEvent2()
+			public final void onRandomMagic()
 			{
 				Cell jewel = GameStage.this.cells[random.nextInt(GameStage.rows)][random.nextInt(GameStage.cols)];
 				if(jewel.isStatic() && !jewel.isSelected() && jewel.hasNoMagic()){
@@ -85,7 +85,7 @@ public final class GameStage extends Stage
 				}
 			}
 			@Override
-			public final void onEvent3()
+			public final void onColMagic()
 			{
 				Cell jewel = GameStage.this.cells[random.nextInt(GameStage.rows)][random.nextInt(GameStage.cols)];
 				if(jewel.isStatic() && !jewel.isSelected() && jewel.hasNoMagic()){
@@ -94,7 +94,7 @@ public final class GameStage extends Stage
 				}
 			}
 			@Override
-			public final void onEvent4()
+			public final void onAroundMagic()
 			{
 				Cell jewel = GameStage.this.cells[random.nextInt(GameStage.rows)][random.nextInt(GameStage.cols)];
 				if(jewel.isStatic() && !jewel.isSelected() && jewel.hasNoMagic()){
@@ -103,7 +103,7 @@ public final class GameStage extends Stage
 				}
 			}
 			@Override
-			public final void onEvent5()
+			public final void onIceMagic()
 			{
 				Cell jewel = GameStage.this.cells[random.nextInt(GameStage.rows)][random.nextInt(GameStage.cols)];
 				if(jewel.isStatic() && !jewel.isSelected() && jewel.hasNoMagic()){

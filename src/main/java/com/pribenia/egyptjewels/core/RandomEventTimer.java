@@ -3,8 +3,8 @@ package com.pribenia.egyptjewels.core;
 public final class RandomEventTimer {
 
 	private float interval = 2.0f;
-	private float minA, minB, minC, minD, minE;
-	private float maxA, maxB, maxC, maxD, maxE;
+	private float minRow, minAround, minCol, minRandom, minIce;
+	private float maxRow, maxAround, maxCol, maxRandom, maxIce;
 	/**
 	 * Starting at -1 delays the first roll until more than interval + 1 = 3 seconds have passed.
 	 */
@@ -13,11 +13,11 @@ public final class RandomEventTimer {
 	private Listener listener;
 
 	public RandomEventTimer(final Listener listener) {
-		minA = 0.5f; maxA = 0.57f;
-		minB = 0.10f; maxB = 0.20f;
-		minE = 0.80f; maxE = 0.95f;
-		minC = 0.60f; maxC = 0.65f;
-		minD = 0.30f; maxD = 0.35f;
+		minRow = 0.5f; maxRow = 0.57f;
+		minAround = 0.10f; maxAround = 0.20f;
+		minIce = 0.80f; maxIce = 0.95f;
+		minCol = 0.60f; maxCol = 0.65f;
+		minRandom = 0.30f; maxRandom = 0.35f;
 		this.listener = listener;
 	}
 
@@ -30,20 +30,20 @@ public final class RandomEventTimer {
 			// fires one event about 42% of the time (0.10 + 0.07 + 0.05 + 0.05 + 0.15) and none
 			// otherwise.
 			final float roll = (float) Math.random();
-			if (roll >= minB && roll <= maxB) {
-				listener.onEvent4();
+			if (roll >= minAround && roll <= maxAround) {
+				listener.onAroundMagic();
 			} else {
-				if (roll >= minA && roll <= maxA) {
-					listener.onEvent1();
+				if (roll >= minRow && roll <= maxRow) {
+					listener.onRowMagic();
 				} else {
-					if (roll >= minC && roll <= maxC) {
-						listener.onEvent3();
+					if (roll >= minCol && roll <= maxCol) {
+						listener.onColMagic();
 					} else {
-						if (roll >= minD && roll <= maxD) {
-							listener.onEvent2();
+						if (roll >= minRandom && roll <= maxRandom) {
+							listener.onRandomMagic();
 						} else {
-							if (roll >= minE && roll <= maxE) {
-								listener.onEvent5();
+							if (roll >= minIce && roll <= maxIce) {
+								listener.onIceMagic();
 							}
 						}
 					}
@@ -54,14 +54,14 @@ public final class RandomEventTimer {
 
 	public interface Listener {
 
-		void onEvent1();
+		void onRowMagic();
 
-		void onEvent2();
+		void onRandomMagic();
 
-		void onEvent3();
+		void onColMagic();
 
-		void onEvent4();
+		void onAroundMagic();
 
-		void onEvent5();
+		void onIceMagic();
 	}
 }

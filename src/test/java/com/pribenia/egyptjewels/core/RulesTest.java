@@ -44,11 +44,11 @@ public class RulesTest {
     public void randomEventsFireOnlyPastTheIntervalAndInTheirBands() {
         final int[] counts = new int[6];
         RandomEventTimer timer = new RandomEventTimer(new RandomEventTimer.Listener() {
-            public void onEvent1() { counts[1]++; }
-            public void onEvent2() { counts[2]++; }
-            public void onEvent3() { counts[3]++; }
-            public void onEvent4() { counts[4]++; }
-            public void onEvent5() { counts[5]++; }
+            public void onRowMagic() { counts[1]++; }
+            public void onRandomMagic() { counts[2]++; }
+            public void onColMagic() { counts[3]++; }
+            public void onAroundMagic() { counts[4]++; }
+            public void onIceMagic() { counts[5]++; }
         });
         for (int i = 0; i < 2; i++) {
             timer.update(1.4f);
@@ -58,7 +58,7 @@ public class RulesTest {
         for (int i = 0; i < rolls; i++) {
             timer.update(2.01f);
         }
-        // Band widths: event1 0.07, event2 0.05, event3 0.05, event4 0.10, event5 0.15.
+        // Band widths: row 0.07, random 0.05, column 0.05, around 0.10, ice 0.15.
         float[] widths = {0, 0.07f, 0.05f, 0.05f, 0.10f, 0.15f};
         for (int event = 1; event <= 5; event++) {
             assertEquals("event" + event, widths[event], counts[event] / (float) rolls, 0.012f);
