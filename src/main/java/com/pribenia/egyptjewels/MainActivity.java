@@ -61,12 +61,9 @@ public class MainActivity extends AndroidApplication implements LaunchDialog.Lis
         gameView = new MainGame(this);
         View view = initializeForView(gameView, config);
         setContentView(R.layout.main);
-        gameViewLayout = new RelativeLayout(this);
-        adLayout = new RelativeLayout(this);
-        // The layouts from R.layout.main replace the ones just created. The game view goes into
-        // gameviewLay and the banner into adLay.
-        gameViewLayout = (RelativeLayout) findViewById(R.id.gameviewLay);
-        adLayout = (RelativeLayout) findViewById(R.id.adLay);
+        // The game view goes into gameviewLay and the banner into adLay.
+        gameViewLayout = findViewById(R.id.gameviewLay);
+        adLayout = findViewById(R.id.adLay);
         gameViewLayout.addView(view);
         TpUmUnits.a(getApplicationContext(), UMENG_APP_KEY, CHANNEL);
         SdkManager.getInstance(this).init();
@@ -74,7 +71,6 @@ public class MainActivity extends AndroidApplication implements LaunchDialog.Lis
         
         bannerAd = AbInit.a(this, adLayout);
         interstitialAd = AbInit.a(this);
-        findViewById(R.id.gameviewLay);
         // The launch dialog shows on every onCreate, and its choices come back to this activity as
         // the listener.
         launchDialog = new LaunchDialog(this);
@@ -85,7 +81,6 @@ public class MainActivity extends AndroidApplication implements LaunchDialog.Lis
     
     /** Shows the fallback dialog unless it is already showing. */
     private void showAdFallbackDialog() {
-    	findViewById(R.id.gameviewLay);
     	adFallbackDialog = new AdFallbackDialog(this);
     	if(!(adFallbackDialog!=null && adFallbackDialog.isShowing()))
     	adFallbackDialog.show();
@@ -167,7 +162,6 @@ public class MainActivity extends AndroidApplication implements LaunchDialog.Lis
         // unconsumed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (gameView.isMenuScreenShown()) {
-            	findViewById(R.id.gameviewLay);
             	exitDialog = new ExitDialog(this);
             	exitDialog.setListener(this);
             	if(!(exitDialog!=null && exitDialog.isShowing()))

@@ -14,7 +14,6 @@ import com.pribenia.egyptjewels.screen.ShopScreen;
 import com.pribenia.egyptjewels.tool.AssetAtlas;
 import com.pribenia.egyptjewels.tool.AudioSettings;
 import com.pribenia.egyptjewels.tool.EffectLayers;
-import com.pribenia.egyptjewels.tool.Loadable;
 import com.pribenia.egyptjewels.tool.SoundConfig;
 
 public final class MainGame extends Game {
@@ -51,7 +50,7 @@ public final class MainGame extends Game {
     @Override
     public final void create() {
         this.camera = new OrthographicCamera(480.0f, 800.0f);
-        this.camera.position.set((float)240.0f, (float)400.0f, (float)0.0f);
+        this.camera.position.set(240.0f, 400.0f, 0.0f);
         this.camera.update();
         this.loadingConfig = new AssetAtlas("data/loading.cfg");
         this.uiConfig = new AssetAtlas("data/ui/ui.cfg");
@@ -71,9 +70,9 @@ public final class MainGame extends Game {
         });
         // loadingConfig is both the loading screen's own asset source and its first loadable.
         this.loadingScreen.setAssets(this.loadingConfig);
-        this.loadingScreen.addLoadable((Loadable)this.loadingConfig);
+        this.loadingScreen.addLoadable(this.loadingConfig);
         this.loadingScreen.addLoadable(MainGame.soundConfig);
-        this.loadingScreen.addLoadable((Loadable)this.uiConfig);
+        this.loadingScreen.addLoadable(this.uiConfig);
         this.setScreen(this.loadingScreen);
 
         AudioSettings.getInstance().setName("com.pribenia.egyptjewels");

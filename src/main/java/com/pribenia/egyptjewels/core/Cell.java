@@ -345,7 +345,7 @@ public class Cell extends Actor {
         if (this.normalSprite != null) {
             this.callback = null;
             // x = col * 64 + 32 is the centre of a 64-pixel column, e.g. column 3 gives 224.
-            setPosition((((float) this.col) * 64.0f) + 32.0f, Gdx.graphics.getHeight() + 128.0f);
+            setPosition((this.col * 64.0f) + 32.0f, Gdx.graphics.getHeight() + 128.0f);
             updateSprites();
         }
     }

@@ -117,7 +117,7 @@ public final class JewelBoard {
             cell.setPosition(center.x, center.y);
          } else {
             cell.setSelected(false);
-            timeline.push((Tween)Tween.to(cell, 3, 0.8F).target(center.x, center.y).ease(aurelienribon.tweenengine.equations.Back.OUT).setCallback(new TweenCallback() {
+            timeline.push(Tween.to(cell, 3, 0.8F).target(center.x, center.y).ease(aurelienribon.tweenengine.equations.Back.OUT).setCallback(new TweenCallback() {
                @Override
                public final void onEvent(int type, BaseTween<?> source) {
                   if (type == TweenCallback.COMPLETE) {
@@ -137,7 +137,7 @@ public final class JewelBoard {
          public final void onEvent(int type, BaseTween<?> source) {
             // boardDone becomes true only after every cell has landed, and input is unlocked last.
             JewelBoard.this.boardDone = true;
-            JewelBoard.this.game.trySwap((Cell)null, (Cell)null);
+            JewelBoard.this.game.trySwap(null, null);
             JewelBoard.this.game.unlockInput();
          }
       }).start(this.removeTimelines);
@@ -213,10 +213,8 @@ public final class JewelBoard {
          // The blast and experience effects use the saved row and column, while the score popup
          // uses the current pixel position.
          Vector2 center = GameStage.cellCenter(cell.getSavedRow(), cell.getSavedCol());
-         cell.getKind();
          this.scorePopups.showScore(10, cell.getPixelX() - 10.0F, cell.getPixelY());
          this.score += 10;
-         cell.getKind();
          this.scorePopups.showBlast(center.x, center.y);
          this.scorePopups.showExperience(center.x, center.y);
          cell.setStatus(Cell.JewelStatus.JEWEL_HIDE);
@@ -282,10 +280,8 @@ public final class JewelBoard {
                      points = 0;
                   }
 
-                  cell.getKind();
                   this.scorePopups.showScore(points, cell.getPixelX() - 10.0F, cell.getPixelY());
                   this.score += points;
-                  cell.getKind();
                   this.scorePopups.showBlast(center.x, center.y);
                   // Many jewels can clear in one call, but this sound plays only once per call.
                   if (!soundPlayed) {
@@ -293,12 +289,6 @@ public final class JewelBoard {
                      soundPlayed = true;
                   }
 
-                  cell.getMagic();
-                  Cell.MagicType aroundType = Cell.MagicType.MAGIC_AROUND_ANI;
-                  cell.getMagic();
-                  Cell.MagicType rowType = Cell.MagicType.MAGIC_ROW_ANI;
-                  cell.getMagic();
-                  Cell.MagicType colType = Cell.MagicType.MAGIC_COL_ANI;
                   removed.add(cell);
                   Tween tween;
                   // Folding jewels slide into their target cell, while the rest fade out where
@@ -307,10 +297,10 @@ public final class JewelBoard {
                      cell.setStatus(Cell.JewelStatus.JEWEL_FOLD);
                      MainGame.soundConfig.playSound(4);
                      Vector2 target = GameStage.cellCenter(cell.getTargetRow(), cell.getTargetCol());
-                     tween = Tween.to(cell, 3, (float)0.26F * speedScale).target(target.x, target.y).ease(aurelienribon.tweenengine.equations.Linear.INOUT);
+                     tween = Tween.to(cell, 3, 0.26F * speedScale).target(target.x, target.y).ease(aurelienribon.tweenengine.equations.Linear.INOUT);
                   } else {
                      cell.setStatus(Cell.JewelStatus.JEWEL_HIDE);
-                     tween = Tween.to(cell, 8, (float)0.46F * speedScale).target().ease(aurelienribon.tweenengine.equations.Linear.INOUT);
+                     tween = Tween.to(cell, 8, 0.46F * speedScale).target().ease(aurelienribon.tweenengine.equations.Linear.INOUT);
                   }
 
                   this.foldTimeline.beginSequence();
@@ -391,7 +381,7 @@ public final class JewelBoard {
          }
 
          pickedCells.add(cell);
-         Tween tween = (Tween)Tween.to(cell, 8, (float)0.18F * speedScale).target().ease(aurelienribon.tweenengine.equations.Linear.INOUT).setCallbackTriggers(TweenCallback.BEGIN).setCallback(new TweenCallback() {
+         Tween tween = Tween.to(cell, 8, 0.18F * speedScale).target().ease(aurelienribon.tweenengine.equations.Linear.INOUT).setCallbackTriggers(TweenCallback.BEGIN).setCallback(new TweenCallback() {
             @Override
             public final void onEvent(int type, BaseTween<?> source) {
                Cell picked = (Cell)((Tween)source).getTarget();
@@ -399,13 +389,9 @@ public final class JewelBoard {
                // scoreCell jewel.
                if (type == TweenCallback.BEGIN) {
                   picked.setStatus(Cell.JewelStatus.JEWEL_HIDE);
-                  picked.getKind();
                   JewelBoard.this.scorePopups.showScore(100, picked.getPixelX() - 10.0F, picked.getPixelY());
                   JewelBoard.this.score += 100;
-                  float pixelX = picked.getPixelX();
-                  float pixelY = picked.getPixelY();
-                  picked.getKind();
-                  JewelBoard.this.scorePopups.showBlast(pixelX, pixelY);
+                  JewelBoard.this.scorePopups.showBlast(picked.getPixelX(), picked.getPixelY());
                   JewelBoard.this.scorePopups.showExperience(picked.getPixelX(), picked.getPixelY());
                   JewelBoard.this.scorePopups.showLaser(picked.getPixelX(), picked.getPixelY());
                   MainGame.soundConfig.playSound(17);
@@ -454,7 +440,7 @@ public final class JewelBoard {
                cell.marked = true;
                Vector2 center = GameStage.cellCenter(cell.getRow(), cell.getCol());
                timeline.beginSequence();
-               timeline.push((Tween)Tween.to(cell, 3, (float)0.4F * speedScale).target(center.x, center.y).ease(aurelienribon.tweenengine.equations.Back.OUT).setCallback(new TweenCallback() {
+               timeline.push(Tween.to(cell, 3, 0.4F * speedScale).target(center.x, center.y).ease(aurelienribon.tweenengine.equations.Back.OUT).setCallback(new TweenCallback() {
                   @Override
                   public final void onEvent(int type, BaseTween<?> source) {
                      if (type == TweenCallback.COMPLETE) {
@@ -478,14 +464,14 @@ public final class JewelBoard {
       }
 
       timeline.end();
-      timeline.pushPause((float)0.05F * speedScale);
+      timeline.pushPause(0.05F * speedScale);
       timeline.start(this.fallTimelines).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
          @Override
          public final void onEvent(int type, BaseTween<?> source) {
             if (JewelBoard.this.game.hasStatus(Cell.JewelStatus.JEWEL_COMBINE_SUSPEND)) {
                JewelBoard.this.dropCells();
             } else {
-               JewelBoard.this.game.trySwap((Cell)null, (Cell)null);
+               JewelBoard.this.game.trySwap(null, null);
             }
          }
       });
@@ -501,7 +487,7 @@ public final class JewelBoard {
          Vector2 firstCenter = GameStage.cellCenter(first.getRow(), first.getCol());
          Vector2 secondCenter = GameStage.cellCenter(second.getRow(), second.getCol());
          Cell[] pair = new Cell[]{first, second};
-         Timeline.createParallel().push(Tween.to(second, 7, (float)speedScale * 0.2F).target(secondCenter.x, secondCenter.y).ease(aurelienribon.tweenengine.equations.Linear.INOUT)).push(Tween.to(first, 7, (float)speedScale * 0.2F).target(firstCenter.x, firstCenter.y).ease(aurelienribon.tweenengine.equations.Linear.INOUT)).pushPause(0.32F).start(this.swapTimelines).setUserData(pair).setCallback(new TweenCallback() {
+         Timeline.createParallel().push(Tween.to(second, 7, speedScale * 0.2F).target(secondCenter.x, secondCenter.y).ease(aurelienribon.tweenengine.equations.Linear.INOUT)).push(Tween.to(first, 7, speedScale * 0.2F).target(firstCenter.x, firstCenter.y).ease(aurelienribon.tweenengine.equations.Linear.INOUT)).pushPause(0.32F).start(this.swapTimelines).setUserData(pair).setCallback(new TweenCallback() {
             @Override
             public final void onEvent(int type, BaseTween<?> source) {
                // The pair keeps the order first, second, so handleSwap gets the cells in the order
@@ -533,8 +519,8 @@ public final class JewelBoard {
    public final void showPrompt(int[] position) {
       Vector2 center = GameStage.cellCenter(position[0], position[1]);
       this.shakeTimeline = Timeline.createSequence();
-      this.shakeTimeline.push((Tween)Tween.to(this.promptSprite, 6, (float)speedScale * 0.25F).target(1.25F).ease(aurelienribon.tweenengine.equations.Linear.INOUT));
-      this.shakeTimeline.push((Tween)Tween.to(this.promptSprite, 6, (float)speedScale * 0.25F).target(0.85F).ease(aurelienribon.tweenengine.equations.Linear.INOUT));
+      this.shakeTimeline.push(Tween.to(this.promptSprite, 6, speedScale * 0.25F).target(1.25F).ease(aurelienribon.tweenengine.equations.Linear.INOUT));
+      this.shakeTimeline.push(Tween.to(this.promptSprite, 6, speedScale * 0.25F).target(0.85F).ease(aurelienribon.tweenengine.equations.Linear.INOUT));
       this.shakeTimeline.repeat(3, 0.0F).start(this.shakeTimelines);
       // The prompt is centered on the cell, not anchored at its corner.
       this.promptSprite.setPosition(center.x - this.promptSprite.getWidth() / 2.0F, center.y - this.promptSprite.getHeight() / 2.0F);

@@ -10,6 +10,5 @@ final class NoMoreCallback implements Runnable {
 
 	@Override
 	public final void run() {
-		GameStage.Listener current = this.stage.listener;
 	}
 }

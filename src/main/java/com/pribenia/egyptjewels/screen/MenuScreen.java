@@ -41,7 +41,7 @@ public final class MenuScreen implements Screen, UiEventListener {
     public final void show() {
         this.ui.activate();
         // A checked toggle means the setting is off. Both toggles and the music are re-synced from
-        // AudioSettings each time b() runs.
+        // AudioSettings each time show() runs.
         if (AudioSettings.getInstance().isMusicOn()) {
             this.ui.findWidget("music").setChecked(false);
             this.ui.findWidget("music").showEnabled();
@@ -95,7 +95,7 @@ public final class MenuScreen implements Screen, UiEventListener {
             MainGame.soundConfig.playSound(12);
         }
         if (widget.getName().equals("sound")) {
-            // Flips the stored setting; the widget is checked when sound is off, matching b().
+            // Flips the stored setting; the widget is checked when sound is off, matching show().
             if (AudioSettings.getInstance().isSoundOn()) {
                 AudioSettings.getInstance().setSoundOn(false);
                 widget.setChecked(true);
@@ -124,12 +124,10 @@ public final class MenuScreen implements Screen, UiEventListener {
             MainGame.soundConfig.playSound(12);
         }
         if (widget.getName().equals("treasure")) {
-            int[][] treasureGrid = new int[][]{new int[8], new int[8], new int[8], new int[8], new int[8], new int[8], new int[8], new int[8], new int[8], new int[8], new int[8]};
             Level levelTreasure = new Level(10, 8);
             this.game.showLevelScreen(new BaseScreen(this.game, levelTreasure, this.assets));
         }
         if (widget.getName().equals("slow")) {
-            int[][] bonusGrid = new int[][]{new int[8], new int[8], new int[8], new int[8], new int[8], new int[8], new int[8], new int[8], new int[8]};
             JewelBoard.speedScale = 3.0f;
             Level levelSlow = new Level(9, 8);
             this.game.showLevelScreen(new BaseScreen(this.game, levelSlow, this.assets));
