@@ -10,10 +10,10 @@ public class CellTweenAccessor implements TweenAccessor {
     }
 
     @Override
-    public final int getValues(Object target, int Type, float[] values) {
+    public final int getValues(Object target, int type, float[] values) {
         int returnValues = 1;
         Cell cell = (Cell) target;
-        switch (Type) {
+        switch (type) {
             case 6: // alpha
                 values[0] = cell.getColor().a;
                 break;
@@ -36,9 +36,9 @@ public class CellTweenAccessor implements TweenAccessor {
     }
 
     @Override
-    public final void setValues(Object target, int Type, float[] values) {
+    public final void setValues(Object target, int type, float[] values) {
         Cell cell = (Cell) target;
-        switch (Type) {
+        switch (type) {
             case 6: // alpha
                 cell.getColor().a = values[0];
                 break;

@@ -12,7 +12,6 @@ import com.pribenia.egyptjewels.MainGame;
 import com.pribenia.egyptjewels.tool.AssetAtlas;
 import com.pribenia.egyptjewels.tool.EffectLayers;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -135,11 +134,7 @@ public final class GameStage extends Stage
 		this.level = level;
 		rows = level.getRows();
 		cols = level.getCols();
-		int[] dimensions = null;
-		dimensions = new int[2];
-		dimensions[0] = rows;
-		dimensions[1] = cols;
-		this.cells = ((Cell[][])Array.newInstance(Cell.class, dimensions));
+		this.cells = new Cell[rows][cols];
 		// Centres the grid vertically, then lifts it by one cell height. With 8 rows: (800 - 512)
 		// / 2 - 64 = 80. With 7 rows: 112.
 		boardOffsetY = (800.0F - rows * 64) / 2F - 64;
@@ -370,8 +365,8 @@ public final class GameStage extends Stage
 		
 		getBatch().begin();
 		for (int i = 1; i < this.matchedCells.size(); i++) {
-			Cell prev = (Cell)this.matchedCells.get(i - 1);
-			Cell next = (Cell)this.matchedCells.get(i);
+			Cell prev = this.matchedCells.get(i - 1);
+			Cell next = this.matchedCells.get(i);
 		}
 		getBatch().end();
 		super.draw();
@@ -425,7 +420,7 @@ public final class GameStage extends Stage
 
 	public final boolean trySwap(Cell firstCell, Cell secondCell)
 	{
-		int fruits = 1;
+		int matched = 1;
 		if (firstCell !=null && secondCell !=null &&
 				(secondCell.getMagic() == Cell.MagicType.MAGIC_RANDOM || firstCell.getMagic() == Cell.MagicType.MAGIC_RANDOM)){
 			ArrayList<Cell> randomSelected = new ArrayList<Cell>();
@@ -438,18 +433,17 @@ public final class GameStage extends Stage
 				secondCell.markWaitRemove().saveGridPosition();
 				flow.scoreCell(secondCell);
 				randomSelected.add(secondCell);
-				Listener current = this.listener;
 			}
 			flow.removeCells(randomSelected);
-			fruits = 1;
+			matched = 1;
 		}else{	
 			
-			 ArrayList<ClearItem> selected = BoardLogic.findClearItems(cells, rows, cols,  firstCell, secondCell);
-			 if(selected.isEmpty())
-				 fruits = 0;
-			 else fruits = 1;
+			 ArrayList<ClearItem> items = BoardLogic.findClearItems(cells, rows, cols,  firstCell, secondCell);
+			 if(items.isEmpty())
+				 matched = 0;
+			 else matched = 1;
 			
-		if(fruits != 0){
+		if(matched != 0){
 	    	 int count = 0;
 			 for (int i = 0; i < cells.length; i++) {
 				for (int j = 0; j < cells[0].length; j++) {
@@ -467,7 +461,7 @@ public final class GameStage extends Stage
 		}
 		// A failed match resets the idle timer and returns false so handleSwap can swap the pair
 		// back.
-		if (fruits == 0) {
+		if (matched == 0) {
 			this.idleTimer = 0F;
 		} else {
 			MainGame.soundConfig.playSound(1);
@@ -522,7 +516,6 @@ public final class GameStage extends Stage
 	}
 	public final void notifyEnd()
 	{
-		Listener current = this.listener;
 	}
 	@Override
 	public final void dispose()

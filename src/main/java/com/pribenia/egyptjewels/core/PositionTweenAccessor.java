@@ -10,10 +10,10 @@ public class PositionTweenAccessor implements TweenAccessor {
     }
 
     @Override
-    public final int getValues(Object target, int Type, float[] values) {
+    public final int getValues(Object target, int type, float[] values) {
         int returnValues = 1;
         JewelActor actor = (JewelActor) target;
-        switch (Type) {
+        switch (type) {
             case 1: // alpha
                 values[0] = actor.getColor().a;
                 break;
@@ -32,9 +32,9 @@ public class PositionTweenAccessor implements TweenAccessor {
     }
 
     @Override
-    public final void setValues(Object target, int Type, float[] values) {
+    public final void setValues(Object target, int type, float[] values) {
         JewelActor actor = (JewelActor) target;
-        switch (Type) {
+        switch (type) {
             case 1:
                 actor.getColor().a = values[0];
                 break;
